@@ -1,0 +1,16 @@
+package com.pribevan.shangyu.manager;
+
+import android.support.annotation.NonNull;
+
+/**
+ * 描述 权限请求者（fragment，activity等）
+ *
+ */
+
+public interface PermissionRequester {
+    /**
+     * Implemented by fragments or activities. requestCode matches the result back to this request.
+     */
+    void requestPermissions2(@NonNull String[] permissions, int requestCode);
+    boolean shouldShowRationale(@NonNull String perm);
+}

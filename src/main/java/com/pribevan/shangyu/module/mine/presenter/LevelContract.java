@@ -1,0 +1,5 @@
+package com.pribevan.shangyu.module.mine.presenter;
+
+public interface LevelContract {
+    void loadLevel();
+}

@@ -1,0 +1,7 @@
+package com.sdk.account;
+
+/**
+ * 绑定手机/邮箱回调
+ */
+public interface ExtendedCallback extends SimpleCallback {
+}

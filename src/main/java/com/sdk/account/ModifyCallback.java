@@ -1,0 +1,7 @@
+package com.sdk.account;
+
+/**
+ * 回调函数
+ */
+public interface ModifyCallback extends SimpleCallback {
+}

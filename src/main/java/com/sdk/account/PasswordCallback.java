@@ -1,0 +1,7 @@
+package com.sdk.account;
+
+/**
+ * 修改密码回调
+ */
+public interface PasswordCallback extends SimpleCallback {
+}

@@ -1,0 +1,7 @@
+package com.sdk.account;
+
+/**
+ * 校验回调
+ */
+public interface ValidateCallback extends SimpleCallback {
+}

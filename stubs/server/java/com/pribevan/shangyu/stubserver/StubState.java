@@ -276,11 +276,6 @@ class StubState {
         return cur;
     }
 
-    JSONObject nextLevel(User u) {
-        for (JSONObject l : objs("levels")) if (u.experience < l.getIntValue("exp")) return l;
-        return null;
-    }
-
     List<Long> order(Req r) {
         User u = r.session.user;
         List<Long> order = u != null ? u.columns : r.session.columns;
@@ -328,14 +323,6 @@ class StubState {
         JSONObject d = o("articleList", list, "refreshTime", System.currentTimeMillis());
         if (cursor == Long.MAX_VALUE) d.put("focusImageList", banners);
         return d;
-    }
-
-    JSONObject news(Req r) {
-        return newsList(r, false);
-    }
-
-    JSONObject topNews(Req r) {
-        return newsList(r, true);
     }
 
     int commentCount(long articleId) {
@@ -785,7 +772,8 @@ class StubState {
 
     JSONObject myLevel(Req r) {
         User u = user(r);
-        JSONObject cur = level(u), next = nextLevel(u);
+        JSONObject cur = level(u), next = null;
+        for (JSONObject l : objs("levels")) if (next == null && u.experience < l.getIntValue("exp")) next = l;
         int base = cur.getIntValue("exp");
         return o("curGrade", cur.getIntValue("grade"), "curGradeName", cur.getString("name"),
                 "curGradeIcon", img(r, cur.getString("icon")), "experience", u.experience,

@@ -56,7 +56,7 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
         // With ifNotExists true, the statement does nothing when the table already exists.
         // Primitive fields get NOT NULL columns, and String fields stay nullable.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"USER_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: uid
                 "\"NICK_NAME\" TEXT," + // 1: nickName
                 "\"ICON_URL\" TEXT," + // 2: iconUrl
@@ -78,14 +78,14 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
     protected final void bindValues(DatabaseStatement stmt, UserInfo entity) {
         // This runs before any value is bound, like clearBindings in the SQLiteStatement overload.
-        stmt.d();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getUid());
 
         String nickName = entity.getNickName();
@@ -161,13 +161,13 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
 
     /** Reads the primary key (uid) from the cursor row. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
 
     /** Creates a new entity from the cursor row. */
     @Override
-    public UserInfo d(Cursor cursor, int offset) {
+    public UserInfo readEntity(Cursor cursor, int offset) {
         // Column i of this entity is read at offset + i. A nonzero offset lets the entity's
         // columns start later in a wider row.
         UserInfo entity = new UserInfo(
@@ -221,7 +221,7 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
 
     /** Returns the entity's key, or null for a null entity. */
     @Override
-    public Long b(UserInfo entity) {
+    public Long getKey(UserInfo entity) {
         // For a non-null entity the result is never null, because uid is primitive.
         if(entity != null) {
             return entity.getUid();
@@ -232,13 +232,13 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
 
     /** Not supported, as the key is a primitive long. */
     @Override
-    public boolean a(UserInfo entity) {
+    public boolean hasKey(UserInfo entity) {
         throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     /** Entities of this DAO may be updated. */
     @Override
-    protected final boolean a() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -32,9 +32,9 @@ public class HeaderInterceptor implements Interceptor
         {
             token = PreferenceUtils.getInstance().getString(SessionCookieJar.SessionCookieNames.COOKIE_NAME);
         }
-        builder.b("CountyCode", countyCode);
+        builder.addHeader("CountyCode", countyCode);
 
-        builder.b("Content-Type", "application/json");
+        builder.addHeader("Content-Type", "application/json");
 
         String deviceId = PreferenceUtils.getInstance().getString("did");
         // The device id is generated once and persisted, so every later request sends the same
@@ -45,13 +45,13 @@ public class HeaderInterceptor implements Interceptor
             PreferenceUtils.getInstance().put("did", (Object) deviceId);
         }
 
-        builder.b("DeviceCode",deviceId);
+        builder.addHeader("DeviceCode",deviceId);
 
         // With a session, only the Cookie header is sent. Without one, DeviceInfo JSON identifies
         // the device instead.
         if (!TextUtils.isEmpty(token))
         {
-            builder.b("Cookie", "JSESSIONID=" + token);
+            builder.addHeader("Cookie", "JSESSIONID=" + token);
         } else
         {
             JSONObject deviceInfo = new JSONObject();
@@ -60,7 +60,7 @@ public class HeaderInterceptor implements Interceptor
             deviceInfo.put("OS", "Android");
             deviceInfo.put("osVersion", DeviceUtils.getOsVersion());
             deviceInfo.put("appVersion", StringUtils.join(new String[]{"xsb", AppUtils.getVersionName()}));
-            builder.b("DeviceInfo", deviceInfo.toJSONString());
+            builder.addHeader("DeviceInfo", deviceInfo.toJSONString());
         }
         return chain.proceed(builder.build());
     }

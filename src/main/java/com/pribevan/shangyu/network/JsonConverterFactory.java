@@ -45,7 +45,7 @@ public class JsonConverterFactory extends Converter.Factory
 
     public static class JsonRequestBodyConverter<T> implements Converter<T, RequestBody>
     {
-        private static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+        private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
         @Override
         public RequestBody convert(T value) throws IOException
@@ -80,7 +80,7 @@ public class JsonConverterFactory extends Converter.Factory
             // The source is closed after reading, before parsing, so the body is released even
             // when the JSON parse fails.
             BufferedSource bufferedSource = Okio.buffer(value.source());
-            String response = bufferedSource.s();
+            String response = bufferedSource.readUtf8();
             bufferedSource.close();
             // Parses with the type Retrofit resolved from the API method, so generic response
             // types keep their parameters.

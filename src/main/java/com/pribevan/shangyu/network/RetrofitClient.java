@@ -105,12 +105,12 @@ public class RetrofitClient
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             okHttpClient = new OkHttpClient.Builder()
-                    .a(8000, TimeUnit.MILLISECONDS)
-                    .b(8000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(8000, TimeUnit.MILLISECONDS)
+                    .readTimeout(8000, TimeUnit.MILLISECONDS)
                     .cookieJar(new SessionCookieJar())
-                    .a(new HeaderInterceptor())
-                    .a(httpLoggingInterceptor)
-                    .a(new ResponseWrapInterceptor()) // 开启监听时包装响应体
+                    .addInterceptor(new HeaderInterceptor())
+                    .addInterceptor(httpLoggingInterceptor)
+                    .addInterceptor(new ResponseWrapInterceptor()) // 开启监听时包装响应体
                     .build();
         }
         return okHttpClient;

@@ -18,11 +18,11 @@ public class SessionCookieJar implements CookieJar {
 	public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         if (null != cookies) {
             for (Cookie cookie : cookies) {
-                if(cookie.b() != null){
+                if(cookie.value() != null){
                     // The token is saved only when the JSESSIONID cookie differs from the stored
                     // one, so repeat responses skip writing.
-                    if (SessionCookieNames.COOKIE_NAME.equals(cookie.a()) && !cookie.b().equals(Constants.AppConfig.USER_INFO.getToken())) {
-                        Constants.AppConfig.USER_INFO.setToken(cookie.b());
+                    if (SessionCookieNames.COOKIE_NAME.equals(cookie.name()) && !cookie.value().equals(Constants.AppConfig.USER_INFO.getToken())) {
+                        Constants.AppConfig.USER_INFO.setToken(cookie.value());
                         Constants.AppConfig.USER_INFO.save();
                     }
                 }

@@ -45,28 +45,28 @@ public class OkHttpStreamFetcher implements DataFetcher {
             }
         }
 
-        Request.Builder requestBuilder = new Request.Builder().a(model.b());
+        Request.Builder requestBuilder = new Request.Builder().url(model.toStringUrl());
         for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
-            requestBuilder.b(headerEntry.getKey(), headerEntry.getValue());
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
         final Request request = requestBuilder.build();
         final Response response2 = client.newCall(request).execute();
-        // The body is stored before the status check, so a() can still close it when the
+        // The body is stored before the status check, so cleanup() can still close it when the
         // IOException below is thrown.
         response = response2.body();
-        if (!response2.d()) {
+        if (!response2.isSuccessful()) {
             throw new IOException("Request failed with code: " + response2.code());
         }
 
         long contentLength = response.contentLength();
-        // Wraps the body stream with its declared length. It is kept in a field so a() can close
+        // Wraps the body stream with its declared length. It is kept in a field so cleanup() can close
         // it.
         stream = ContentLengthInputStream.obtain(response.byteStream(), contentLength);
         return stream;
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         // Closes the stream, then the body, and swallows errors so cleanup never throws.
         if (stream != null) {
             try {
@@ -85,11 +85,11 @@ public class OkHttpStreamFetcher implements DataFetcher {
 
     @Override
     public String getId() {
-        return model.d();
+        return model.getCacheKey();
     }
 
     @Override
-    public void c() {
+    public void cancel() {
         // Do nothing.
     }
 }

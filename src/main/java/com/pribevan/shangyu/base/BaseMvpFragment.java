@@ -25,14 +25,40 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
         // getPresenter runs on every view creation, so the field holds the last presenter
         // returned.
         presenter = getPresenter();
+        if (presenter == null) presenter = createPresenter();
         if (presenter != null) {
             presenter.attachView(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    /**
+     * 子类覆写为创建 presenter 的钩子；默认返回当前绑定的 presenter
+     */
     @Override
-    public abstract P getPresenter();
+    public P getPresenter() {
+        return presenter;
+    }
+
+    public P createPresenter() {
+        return newPresenter();
+    }
+
+    public P newPresenter() {
+        return null;
+    }
+
+    public P getMvpPresenter() {
+        return presenter;
+    }
+
+    public P getAttachedPresenter() {
+        return presenter;
+    }
+
+    public P getLoadPresenter() {
+        return presenter;
+    }
 
     @Override
     public void onDestroy() {

@@ -139,14 +139,14 @@ public final class Constants {
 		return path;
 	}
 
-	public static NewsItemBinder getItemBinder(int newsType) {
+	public static NewsItemBinder getNewsHandler(int newsType) {
 		Pair<Integer, NewsItemBinder> pair = routes.get(newsType);
 		// Unknown types get a fresh binder each call; known types share one instance from the
 		// table.
 		return pair == null ? new NewsItemBinder.NewsTextBinder() : pair.second;
 	}
 
-	public static int getItemLayout(int newsType) {
+	public static int getLayoutId(int newsType) {
 		Pair<Integer, NewsItemBinder> pair = routes.get(newsType);
 		// Every configured type also uses item_news, so this fallback matches them.
 		return pair == null ? R.layout.item_news : pair.first;
@@ -179,7 +179,7 @@ public final class Constants {
 		titles.put(8, RouterPath.WEB_VIEW_H5);
 	}
 
-	public static final class StatEvent{
+	public static final class NewsListTexts{
 		/**
 		 * Mutable statics, not constants; reassigning changes every later use.
 		 */
@@ -261,7 +261,7 @@ public final class Constants {
 	/**
 	 *  页面间传递的key
 	 */
-	public static final class IntentKey {
+	public static final class ExtraKeys {
 		public static final String SERVER_NAME = "server_name";  //服务名称
 		public static final String SERVER_SUMMARY = "server_summary";  //服务介绍
 		public static final String SERVICE_ID = "service_id";  //服务id
@@ -281,7 +281,7 @@ public final class Constants {
 	/**
 	 * 文件缓存路径常量
 	 */
-	public final static class Cache {
+	public final static class net {
 		/**
 		 * Built once at class load from the app cache directory.
 		 */
@@ -318,7 +318,7 @@ public final class Constants {
 	/**
 	 * 通用常量
 	 */
-	public final static class Common {
+	public final static class AppConfig {
 		public static final int DEFAULT_PAGE_SIZE_FLAG = 1;
 		public static final int DEFAULT_PAGE_FLAG = 1;
 		public static final int LIST_TYPE_TWO = 2;

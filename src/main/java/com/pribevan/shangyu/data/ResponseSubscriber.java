@@ -152,7 +152,7 @@ public abstract class ResponseSubscriber<T extends BaseBeanResponse> implements 
 
             // The task toast is shown whether the result succeeded or failed.
             if (t.data.task != null && t.data.task.name != null) {
-                ToastUtil.show(t.data.task.getString(), AppManager.getInstance().getTopActivity());
+                ToastUtil.showTop(t.data.task.getString(), AppManager.getInstance().getTopActivity());
             }
         }
     }

@@ -161,7 +161,7 @@ public class AppManager {
             callback.onCheckError(-3,"找不到当前页面");
             return;
         }
-        RetrofitClient.getApiService().checkAppVersion(new AppVersionRequest(AppUtils.getVersionName(), 1)).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(new ResponseSubscriber<AppVersion>() {
+        RetrofitClient.getApiService().checkAppVersion(new AppVersionRequest(AppUtils.getVersionName(), 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<AppVersion>() {
             @Override
             public void onSuccess(final AppVersion t, int code) {
                 boolean shouldShowDialog = callback != null && callback.shouldShowDialog(t);

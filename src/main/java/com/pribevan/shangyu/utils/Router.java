@@ -91,7 +91,7 @@ public class Router {
 
         Postcard postcard = arouter.build(path)
                 .withParcelable(EXTRA_BEAN, bean);
-        postcard.j();
+        postcard.navigation();
         return postcard;
     }
 
@@ -113,12 +113,12 @@ public class Router {
 
         Postcard postcard = arouter.build(path)
                 .withSerializable(EXTRA_BEAN, bean);
-        postcard.j();
+        postcard.navigation();
         return postcard;
     }
 
     public void navigateWithBundle(String path, Bundle bundle) {
-        arouter.build(path).with(bundle).j();
+        arouter.build(path).with(bundle).navigation();
     }
 
 
@@ -144,9 +144,9 @@ public class Router {
 
         @Override
         public void process(Postcard postcard, InterceptorCallback callback) {
-            // When t() returns 1 and no user is logged in, the route is interrupted and the login
+            // When the route extras are 1 and no user is logged in, the route is interrupted and the login
             // page opened. A logged-in user falls through to default and the route continues.
-            switch (postcard.t()) {
+            switch (postcard.getExtra()) {
                 case 1:
                     if (!Constants.AppConfig.USER_INFO.getIsLogin()) {
                         callback.onInterrupt(new RuntimeException("未登录"));

@@ -58,7 +58,7 @@ public abstract class BasePresenter<V extends BaseView> {
     @CallSuper
     public void detachView() {
         if (subscribers != null) {
-            Flowable.e(subscribers).k(new Consumer<ResponseSubscriber>() {
+            Flowable.fromIterable(subscribers).subscribe(new Consumer<ResponseSubscriber>() {
                 @Override
                 public void accept(ResponseSubscriber subscriber) throws Exception {
                     cancelSubscriber(subscriber);
@@ -84,9 +84,13 @@ public abstract class BasePresenter<V extends BaseView> {
             if (!subscribers.contains(subscriber))
                 subscribers.add(subscriber);
 
-            e.c(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(subscriber);
+            e.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
 
         }
+    }
+
+    public <T extends BaseBeanResponse> void subscribe(Flowable<BaseResponse<T>> e, ResponseSubscriber<T> subscriber) {
+        subscribe2(e, subscriber);
     }
 
 
@@ -97,30 +101,30 @@ public abstract class BasePresenter<V extends BaseView> {
 
     public <T> List<T> query(Class<T> className, WhereCondition where, WhereCondition... orderBy) {
         // Every helper looks up the DAO for className through AppContext on each call.
-        return AppContext.getInstance().getDao(className).m().where(where, orderBy).c().c();
+        return AppContext.getInstance().getDao(className).queryBuilder().where(where, orderBy).build().list();
     }
 
     public <T> List<T> queryWithCondition(Class<T> className, Property condition, WhereCondition where, WhereCondition... orderBy) {
-        return AppContext.getInstance().getDao(className).m().a(new Property[]{condition}).where(where, orderBy).c().c();
+        return AppContext.getInstance().getDao(className).queryBuilder().orderAsc(new Property[]{condition}).where(where, orderBy).build().list();
     }
 
     public <T> void deleteAll(List<T> tList, Class<T> className) {
-        AppContext.getInstance().getDao(className).d(tList);
+        AppContext.getInstance().getDao(className).deleteInTx(tList);
     }
 
 
     /**
-     * 更新
+     * 按主键删除（entity 为主键）
      */
     public <T> void update(T entity, Class className) {
-        AppContext.getInstance().getDao(className).j(entity);
+        AppContext.getInstance().getDao(className).deleteByKey(entity);
     }
 
     /**
      * 插入
      */
     public <T> void insert(T entity, Class className) {
-        AppContext.getInstance().getDao(className).i(entity);
+        AppContext.getInstance().getDao(className).insert(entity);
     }
 
     /**
@@ -129,16 +133,16 @@ public abstract class BasePresenter<V extends BaseView> {
     public <T> void saveAll(List<T> tList, Class<T> className) {
         // A null or empty list returns before the DAO is touched.
         if (tList == null || tList.size() == 0) return;
-        AppContext.getInstance().getDao(className).b(tList);
+        AppContext.getInstance().getDao(className).insertOrReplaceInTx(tList);
     }
 
     /**
-     * 删除单个
+     * 保存单个（插入或替换）
      */
     public <T> void delete(T t, Class<T> className) {
         // A null entity does nothing.
         if (t != null) {
-            AppContext.getInstance().getDao(className).g(t);
+            AppContext.getInstance().getDao(className).insertOrReplace(t);
         }
     }
 

@@ -35,11 +35,11 @@ public class ActionFactory {
 			break;
 		}
 		case BaseAction.TYPE_UNBIND_PHONE: {
-			action = new UnbindPhoneAction(context);
+			action = new UnbindAction(context);
 			break;
 		}
-		case BaseAction.TYPE_UNBIND_EMAIL: {
-			action = new UnbindEmailAction(context);
+		case BaseAction.TYPE_VALIDATE_TICKET: {
+			action = new ValidateTicketAction(context);
 			break;
 		}
 		case BaseAction.TYPE_CHECK_USERNAME: {

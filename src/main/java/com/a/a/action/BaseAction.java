@@ -29,21 +29,21 @@ public abstract class BaseAction extends Observable implements ActionCallback,
     /**
      * 通用Action Type定义
      */
-    public static final int TYPE_VALIDATE_CODE = 1;
+    public static final int TYPE_VALIDATE_CODE = 12;
     public static final int TYPE_BIND = 2;
-    public static final int TYPE_SEND_CODE = 3;
+    public static final int TYPE_SEND_CODE = 5;
     public static final int TYPE_QUERY_REAL_INFO = 4;
-    public static final int TYPE_SMS_SESSION = 5;
-    public static final int TYPE_QUICK_REGISTER = 6;
-    public static final int TYPE_UNBIND_PHONE = 11;
-    public static final int TYPE_UNBIND_EMAIL = 12;
+    public static final int TYPE_SMS_SESSION = 6;
+    public static final int TYPE_QUICK_REGISTER = 11;
+    public static final int TYPE_UNBIND_PHONE = 3;
+    public static final int TYPE_VALIDATE_TICKET = 1;
     public static final int TYPE_CHECK_USERNAME = 13;
     public static final int TYPE_QUERY_ACCOUNT_ID = 14;
     public static final int TYPE_MODIFY_PASSWORD = 15;
     public static final int TYPE_QUERY_MOBILE_LOGIN = 16;
-    public static final int TYPE_BIND_LOGIN_EMAIL = 17;
+    public static final int TYPE_BIND_LOGIN_EMAIL = 19;
     public static final int TYPE_QUERY_EMAIL_LOGIN = 18;
-    public static final int TYPE_BIND_LOGIN_PHONE = 19;
+    public static final int TYPE_BIND_LOGIN_PHONE = 17;
     public static final int TYPE_QUERY_REAL_NAME = 20;
     public static final int TYPE_SET_REAL_NAME = 21;
 

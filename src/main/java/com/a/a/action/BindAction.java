@@ -35,7 +35,7 @@ public class BindAction extends BaseAction {
         params.put("sndaId", String.valueOf(args[1]));
         params.put(FIELD_NAMES[bindType], value = String.valueOf(args[2]));
         if (bindType == BIND_TYPE_PHONE) {
-            params.put("smsSessionKey", ValidSmsCodeAction.getSessionKey(value));
+            params.put("smsSessionKey", SendSmsCodeAction.getSessionKey(value));
         } else {
             params.put("emailSessionKey", "empty");
         }
@@ -59,7 +59,7 @@ public class BindAction extends BaseAction {
     public void parseResult(JSONObject json) throws Exception {
         Log.i(TAG, "bind " + FIELD_NAMES[bindType] + " success");
         if (bindType == BIND_TYPE_PHONE) {
-            ValidSmsCodeAction.removeSessionKey(value);
+            SendSmsCodeAction.removeSessionKey(value);
         }
     }
 }

@@ -32,7 +32,7 @@ public class BindEmailLoginAction extends BaseAction {
 
     @Override
     protected String getUrl() {
-        return "http://hps.passport.example/msc/user/bindLoginPhone";
+        return "http://hps.passport.example/msc/user/bindLoginEmail";
     }
 
     @Override

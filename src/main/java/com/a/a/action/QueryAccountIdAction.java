@@ -26,7 +26,7 @@ public class QueryAccountIdAction extends BaseAction {
 	public void buildParams(Object... args) {
 		String mobile = String.valueOf(args[0]);
 		params.put("mobile", mobile);
-		params.put("smsSessionKey", ValidSmsCodeAction.getSessionKey(mobile));
+		params.put("smsSessionKey", SendSmsCodeAction.getSessionKey(mobile));
 		params.put("appId", AppConfig.getAppId());
 		params.put("areaId", AppConfig.getAreaId());
 		params.put("clientIp", ProxyUtils.getLocalIpAddress());

@@ -13,7 +13,7 @@ public class RealNameAction extends BaseAction {
 
     public RealNameAction(Context context) {
         super(context, 21);
-        httpHelper.setBodyType(2);
+        httpHelper.setMethod(HttpHelper.METHOD_POST);
 
     }
 

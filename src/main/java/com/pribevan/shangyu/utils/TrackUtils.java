@@ -3,6 +3,8 @@ package com.pribevan.shangyu.utils;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.calbedor.tasdk.entity.EventData;
+import com.calbedor.tasdk.service.TrackerApi;
 import com.meituan.android.walle.WalleChannelReader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.pribevan.shangyu.R;
@@ -35,58 +37,59 @@ public class TrackUtils {
         // this.
         String deviceKey = AppUtils.getAndroidId();
         // A missing nickname, meaning no logged-in user, is sent as a fixed "not logged in" label.
-        String userKey = PreferenceUtils.getInstance().getString(Constants.PrefKey.NICK_NAME) == null ? "用户未登录" : PreferenceUtils.getInstance().getString(Constants.PrefKey.NICK_NAME);
+        String userKey = PreferenceUtils.getInstance().getString(Constants.ExtraKeys.NICK_NAME) == null ? "用户未登录" : PreferenceUtils.getInstance().getString(Constants.ExtraKeys.NICK_NAME);
         // Walle reads the channel written into the APK signature block. A build without a channel
         // returns null and is tagged as the test environment.
         String channnel = WalleChannelReader.getChannel(context);
-        com.calbedor.tasdk.e.a_2.a(TA_APP_KEY, TA_PRODUCT_ID, deviceKey, userKey, channnel == null ? "测试环境" : channnel, TA_SERVER_URL, context);
+        // Setting: the system property ta.url, when set, replaces the collector URL.
+        TrackerApi.init(TA_APP_KEY, TA_PRODUCT_ID, deviceKey, userKey, channnel == null ? "测试环境" : channnel, System.getProperty("ta.url", TA_SERVER_URL), context);
     }
 
     public static void startSession() {
-        com.calbedor.tasdk.e.a_2.a();
+        TrackerApi.close();
     }
 
     /**
      * 清空缓存参数并提交事件
      */
-    public static void sendEvent(com.calbedor.tasdk.entity.b eventData) {
+    public static void sendEvent(EventData eventData) {
         pendingParams.clear();
-        com.calbedor.tasdk.e.a_2.b(eventData);
+        TrackerApi.saveEvent(eventData);
     }
 
     /**
      * 创建事件
      */
-    public static com.calbedor.tasdk.entity.b createEvent(@NonNull String opType, @NonNull String contentType, @NonNull String objectType, @NonNull String objectId, @NonNull String synColumnId) {
+    public static EventData createEvent(@NonNull String opType, @NonNull String contentType, @NonNull String objectType, @NonNull String objectId, @NonNull String synColumnId) {
         // All five arguments are required non-null. Callers pass "" for fields an event does not
         // use, never null.
-        com.calbedor.tasdk.entity.b eventData = new com.calbedor.tasdk.entity.b(opType, contentType, objectType, objectId, synColumnId);
+        EventData eventData = new EventData(opType, contentType, objectType, objectId, synColumnId);
         return eventData;
     }
 
     /**
      * 上报事件（结合createEvent使用）
      */
-    public static void reportEvent(com.calbedor.tasdk.entity.b eventData) {
-        com.calbedor.tasdk.e.a_2.a(eventData);
+    public static void reportEvent(EventData eventData) {
+        TrackerApi.sendEvent(eventData);
     }
 
     public static void reportLocation(double latitude, double longitude) {
-        com.calbedor.tasdk.e.a_2.a(latitude, longitude);
+        TrackerApi.setLocation(latitude, longitude);
     }
 
     public static void reportShare(SHARE_MEDIA shareMedia, @NonNull String contentTypeDesc) {
         reportEvent(createEvent("A0022", "", "", "", "")
-                .c(contentTypeDesc)
-                .e(getShareChannelName(shareMedia)));
+                .setDescription(contentTypeDesc)
+                .setExtra(getShareChannelName(shareMedia)));
     }
 
     public static void reportShareResult(SHARE_MEDIA shareMedia, int id, @NonNull String name, boolean isSuccess) {
         String contentTypeDesc = isSuccess ? "活动详情页--活动分享成功" : "活动详情页--活动分享失败";
         // The numeric id becomes a string through id + "", for example 42 becomes "42".
         reportEvent(createEvent("A0022", name, "", id + "", "")
-                .e(getShareChannelName(shareMedia))
-                .c(contentTypeDesc));
+                .setExtra(getShareChannelName(shareMedia))
+                .setDescription(contentTypeDesc));
     }
 
     /**
@@ -95,9 +98,9 @@ public class TrackUtils {
     public static void reportNewsShare(SHARE_MEDIA media, NewsBean newsBean, boolean isSuccess) {
         // newsBean must not be null. The success flag is sent as the text "true" or "false".
         reportEvent(TrackUtils.createEvent("A0022", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
-                .c(AppUtils.getStringRes(R.string.wm_news_detail_share))
-                .q(String.valueOf(isSuccess))
-                .e(getShareChannelName(media)));
+                .setDescription(AppUtils.getStringRes(R.string.wm_news_detail_share))
+                .setSuccess(String.valueOf(isSuccess))
+                .setExtra(getShareChannelName(media)));
     }
 
     /**
@@ -134,14 +137,14 @@ public class TrackUtils {
     //页面埋点
     public static void reportPageEvent(String readLocation, String contentTypeDesc, @NonNull String contentType) {
         // readLocation fills the object id slot, not a dedicated location field.
-        com.calbedor.tasdk.entity.b eventData = TrackUtils.createEvent("", contentType, "", readLocation, "")
-                .c(contentTypeDesc);
+        EventData eventData = TrackUtils.createEvent("", contentType, "", readLocation, "")
+                .setDescription(contentTypeDesc);
         reportEvent(eventData);
     }
 
     //文章事件统计
     public static void reportArticleEvent(long articleId, long columnId) {
-        com.calbedor.tasdk.entity.b eventData = TrackUtils.createEvent("A0021", "", "C01", String.valueOf(articleId), String.valueOf(columnId));
+        EventData eventData = TrackUtils.createEvent("A0021", "", "C01", String.valueOf(articleId), String.valueOf(columnId));
         reportEvent(eventData);
     }
 
@@ -149,8 +152,8 @@ public class TrackUtils {
     //新闻收藏统计
     public static void reportCollect(NewsBean newsBean, int isFavourite) {
         String stringRes = isFavourite == 1 ? AppUtils.getStringRes(R.string.wm_news_detail_collection) : AppUtils.getStringRes(R.string.wm_news_detail_collection_no);
-        com.calbedor.tasdk.entity.b eventData = TrackUtils.createEvent("A0024", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
-                .c(stringRes);
+        EventData eventData = TrackUtils.createEvent("A0024", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
+                .setDescription(stringRes);
 
         reportEvent(eventData);
     }
@@ -159,8 +162,8 @@ public class TrackUtils {
      * 新闻点赞&评论统计
      */
     public static void reportNewsAction(String desc, NewsBean newsBean) {
-        com.calbedor.tasdk.entity.b eventData = TrackUtils.createEvent("A0023", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
-                .c(desc);
+        EventData eventData = TrackUtils.createEvent("A0023", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
+                .setDescription(desc);
 
         reportEvent(eventData);
     }
@@ -169,7 +172,7 @@ public class TrackUtils {
      * A0022 分享点击
      */
     public static void reportShareClick(int position) {
-        com.calbedor.tasdk.entity.b eventData = TrackUtils.createEvent("A0022", "", "C01", position + "", "");
+        EventData eventData = TrackUtils.createEvent("A0022", "", "C01", position + "", "");
         reportEvent(eventData);
     }
 
@@ -177,8 +180,8 @@ public class TrackUtils {
      * 用户操作：注册
      */
     public static void reportRegisterSuccess() {
-        com.calbedor.tasdk.entity.b eventData = TrackUtils.createEvent("A0000", "", "", "", "")
-                .c("注册成功次数");
+        EventData eventData = TrackUtils.createEvent("A0000", "", "", "", "")
+                .setDescription("注册成功次数");
         reportEvent(eventData);
     }
 
@@ -187,12 +190,12 @@ public class TrackUtils {
      */
     /*登录模块统计*/
     public static void reportLoginClick() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0000", "", "", "", "").c("登录页-注册点击");
+        EventData eventData = createEvent("A0000", "", "", "", "").setDescription("登录页-注册点击");
         reportEvent(eventData);
     }
 
     public static void reportCaptchaRequest() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0000", "", "", "", "").c("注册-验证码获取次数");
+        EventData eventData = createEvent("A0000", "", "", "", "").setDescription("注册-验证码获取次数");
         reportEvent(eventData);
     }
 
@@ -201,9 +204,9 @@ public class TrackUtils {
      * labelled by channel instead.
      */
     public static void reportLoginSuccess(String id, SHARE_MEDIA share) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0001", "" , "", id, "")
-                .c("登录成功")
-                .e(share == null ? "蓝鲸账号" : getLoginChannelName(share));
+        EventData eventData = createEvent("A0001", "" , "", id, "")
+                .setDescription("登录成功")
+                .setExtra(share == null ? "蓝鲸账号" : getLoginChannelName(share));
         reportEvent(eventData);
     }
 
@@ -227,17 +230,17 @@ public class TrackUtils {
     }
 
     public static void reportForgotPasswordClick() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0001", "", "", "", "").c("登录页-忘记密码点击");
+        EventData eventData = createEvent("A0001", "", "", "", "").setDescription("登录页-忘记密码点击");
         reportEvent(eventData);
     }
 
     public static void reportForgotPasswordCaptcha() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "", "", "", "").c("忘记密码-验证码获取次数");
+        EventData eventData = createEvent("", "", "", "", "").setDescription("忘记密码-验证码获取次数");
         reportEvent(eventData);
     }
 
     public static void reportPasswordChanged() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "", "", "", "").c("密码修改成功");
+        EventData eventData = createEvent("", "", "", "", "").setDescription("密码修改成功");
         reportEvent(eventData);
     }
 
@@ -246,9 +249,9 @@ public class TrackUtils {
      * 选中【我的】模块
      */
     public static void reportMineLoginState() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0010", "我的", "", "", "");
+        EventData eventData = createEvent("A0010", "我的", "", "", "");
         // The login state is read when this event is reported, not when the tab was first shown.
-        eventData.e(Constants.Account.USER_INFO.getIsLogin() ? "已登录" : "未登录");
+        eventData.setExtra(Constants.AppConfig.USER_INFO.getIsLogin() ? "已登录" : "未登录");
         reportEvent(eventData);
     }
 
@@ -256,8 +259,8 @@ public class TrackUtils {
      * 显示新消息提醒
      */
     public static void reportMineMessageRedDot() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0010", "我的", "", "", "");
-        eventData.c("我的-消息有红点状态下点击");
+        EventData eventData = createEvent("A0010", "我的", "", "", "");
+        eventData.setDescription("我的-消息有红点状态下点击");
         reportEvent(eventData);
     }
 
@@ -265,8 +268,8 @@ public class TrackUtils {
      * “消息”点击
      */
     public static void reportMineMessageClick() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0010", "我的", "", "", "");
-        eventData.c("我的-消息点击");
+        EventData eventData = createEvent("A0010", "我的", "", "", "");
+        eventData.setDescription("我的-消息点击");
         reportEvent(eventData);
     }
 
@@ -279,8 +282,8 @@ public class TrackUtils {
     public static void reportFavoritesClick(long articleid, int columnid) {
         // An id of 0 means "none" and is sent as an empty string, not "0". The same rule applies
         // to the column id.
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0010", "我的收藏", "C01", articleid == 0 ? "" : String.valueOf(articleid), columnid == 0 ? "" : String.valueOf(columnid));
-        eventData.c("我的-我的收藏-查看收藏内容");
+        EventData eventData = createEvent("A0010", "我的收藏", "C01", articleid == 0 ? "" : String.valueOf(articleid), columnid == 0 ? "" : String.valueOf(columnid));
+        eventData.setDescription("我的-我的收藏-查看收藏内容");
         reportEvent(eventData);
     }
 
@@ -292,8 +295,8 @@ public class TrackUtils {
      */
     public static void reportCommentsClick(long articleid, int columnid) {
         // Same 0-to-empty rule as reportFavoritesClick.
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0010", "我的评论", "C01", articleid == 0 ? "" : String.valueOf(articleid), columnid == 0 ? "" : String.valueOf(columnid));
-        eventData.c("我的-我的评论-查看原文");
+        EventData eventData = createEvent("A0010", "我的评论", "C01", articleid == 0 ? "" : String.valueOf(articleid), columnid == 0 ? "" : String.valueOf(columnid));
+        eventData.setDescription("我的-我的评论-查看原文");
         reportEvent(eventData);
     }
 
@@ -305,8 +308,8 @@ public class TrackUtils {
      */
     public static void reportLikeClick(long articleid, int columnid) {
         // Same 0-to-empty rule as reportFavoritesClick.
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0021", "我的评论", "", articleid == 0 ? "" : String.valueOf(articleid), columnid == 0 ? "" : String.valueOf(columnid));
-        eventData.c("我的-我的评论-点赞");
+        EventData eventData = createEvent("A0021", "我的评论", "", articleid == 0 ? "" : String.valueOf(articleid), columnid == 0 ? "" : String.valueOf(columnid));
+        eventData.setDescription("我的-我的评论-点赞");
         reportEvent(eventData);
     }
 
@@ -315,8 +318,8 @@ public class TrackUtils {
      */
     public static void reportAvatarClick() {
         // The uid is read from the current account at report time and appended as text.
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0010", "个人资料", "", Constants.Account.USER_INFO.getUid() + "", "");
-        eventData.c("点击头像");
+        EventData eventData = createEvent("A0010", "个人资料", "", Constants.AppConfig.USER_INFO.getUid() + "", "");
+        eventData.setDescription("点击头像");
         reportEvent(eventData);
     }
 
@@ -324,9 +327,9 @@ public class TrackUtils {
      * 头像
      */
     public static void reportAvatarChanged(String headAddress) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "个人资料", "", Constants.Account.USER_INFO.getUid() + "", "")
-                .c("头像");
-        eventData.e(headAddress);
+        EventData eventData = createEvent("", "个人资料", "", Constants.AppConfig.USER_INFO.getUid() + "", "")
+                .setDescription("头像");
+        eventData.setExtra(headAddress);
         reportEvent(eventData);
     }
 
@@ -334,9 +337,9 @@ public class TrackUtils {
      * 修改照片为用户上传照片
      */
     public static void reportAvatarModified(String headAddress) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "个人资料", "", Constants.Account.USER_INFO.getUid() + "", "")
-                .c("修改头像");
-        eventData.e(headAddress);
+        EventData eventData = createEvent("", "个人资料", "", Constants.AppConfig.USER_INFO.getUid() + "", "")
+                .setDescription("修改头像");
+        eventData.setExtra(headAddress);
         reportEvent(eventData);
     }
 
@@ -344,8 +347,8 @@ public class TrackUtils {
      * 点击【昵称】
      */
     public static void reportNicknameEdit() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "个人资料", "", Constants.Account.USER_INFO.getUid() + "", "");
-        eventData.c("我的-查看个人资料-修改昵称");
+        EventData eventData = createEvent("", "个人资料", "", Constants.AppConfig.USER_INFO.getUid() + "", "");
+        eventData.setDescription("我的-查看个人资料-修改昵称");
         reportEvent(eventData);
     }
 
@@ -354,8 +357,8 @@ public class TrackUtils {
      * 设置-仅wi-fi网络下载图片打开关闭开关
      */
     public static void reportWifiImageSwitch(boolean isSwitch) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "设置", "", "", "");
-        eventData.c(isSwitch ? "我的-设置-仅wi-fi网络下载图片打开开关" : "我的-设置-仅wi-fi网络下载图片关闭开关");
+        EventData eventData = createEvent("", "设置", "", "", "");
+        eventData.setDescription(isSwitch ? "我的-设置-仅wi-fi网络下载图片打开开关" : "我的-设置-仅wi-fi网络下载图片关闭开关");
         reportEvent(eventData);
     }
 
@@ -363,8 +366,8 @@ public class TrackUtils {
      * 设置-清理缓存
      */
     public static void reportClearCache() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "设置", "", "", "");
-        eventData.c("我的-设置-清理缓存");
+        EventData eventData = createEvent("", "设置", "", "", "");
+        eventData.setDescription("我的-设置-清理缓存");
         reportEvent(eventData);
     }
 
@@ -372,8 +375,8 @@ public class TrackUtils {
      * 设置-关于-去评价
      */
     public static void reportRateApp() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "关于我们",  "", "", "");
-        eventData.c("我的-设置-关于-去评价");
+        EventData eventData = createEvent("", "关于我们",  "", "", "");
+        eventData.setDescription("我的-设置-关于-去评价");
         reportEvent(eventData);
     }
 
@@ -381,8 +384,8 @@ public class TrackUtils {
      * 点击【意见反馈】
      */
     public static void reportFeedbackClick() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "我的", "", "", "");
-        eventData.c("我的-意见反馈点击");
+        EventData eventData = createEvent("", "我的", "", "", "");
+        eventData.setDescription("我的-意见反馈点击");
         reportEvent(eventData);
     }
 
@@ -390,8 +393,8 @@ public class TrackUtils {
      * 意见反馈成功
      */
     public static void reportFeedbackSuccess() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "意见反馈", "", "", "");
-        eventData.c("我的-意见反馈成功");
+        EventData eventData = createEvent("", "意见反馈", "", "", "");
+        eventData.setDescription("我的-意见反馈成功");
         reportEvent(eventData);
     }
 
@@ -399,14 +402,14 @@ public class TrackUtils {
      * 退出登录
      */
     public static void reportLogoutClick() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0009", "我的", "", "", "");
-        eventData.c("我的-退出登录点击");
+        EventData eventData = createEvent("A0009", "我的", "", "", "");
+        eventData.setDescription("我的-退出登录点击");
         reportEvent(eventData);
     }
 
     public static void reportLogoutSuccess() {
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0009", "我的", "", "", "");
-        eventData.c("我的-退出登录成功");
+        EventData eventData = createEvent("A0009", "我的", "", "", "");
+        eventData.setDescription("我的-退出登录成功");
         reportEvent(eventData);
     }
 
@@ -414,8 +417,8 @@ public class TrackUtils {
      * 活动详情页-点击“关注”
      */
     public static void reportActivityFollow(long artid, String artname) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "活动详情页-关注", "", artid + "", "");
-        eventData.e(artname);
+        EventData eventData = createEvent("", "活动详情页-关注", "", artid + "", "");
+        eventData.setExtra(artname);
         reportEvent(eventData);
     }
 
@@ -423,8 +426,8 @@ public class TrackUtils {
      * 活动详情页-点击“取消关注”
      */
     public static void reportActivityUnfollow(long artid, String artname) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "活动详情页-取消关注", "", artid + "", "");
-        eventData.e(artname);
+        EventData eventData = createEvent("", "活动详情页-取消关注", "", artid + "", "");
+        eventData.setExtra(artname);
         reportEvent(eventData);
     }
 
@@ -432,8 +435,8 @@ public class TrackUtils {
      * 活动列表页-关注
      */
     public static void reportListFollow(long artid, String artname) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "活动列表页-关注", "", artid + "", "");
-        eventData.e(artname);
+        EventData eventData = createEvent("", "活动列表页-关注", "", artid + "", "");
+        eventData.setExtra(artname);
         reportEvent(eventData);
     }
 
@@ -441,43 +444,43 @@ public class TrackUtils {
      * 活动列表页-取消关注
      */
     public static void reportListUnfollow(long artid, String artname) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "活动列表页-取消关注", "", artid + "", "");
-        eventData.e(artname);
+        EventData eventData = createEvent("", "活动列表页-取消关注", "", artid + "", "");
+        eventData.setExtra(artname);
         reportEvent(eventData);
     }
 
     public static void reportActivitySignup(long artid, String artname) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "活动报名", "", artid + "", "");
-        eventData.e(artname);
+        EventData eventData = createEvent("", "活动报名", "", artid + "", "");
+        eventData.setExtra(artname);
         reportEvent(eventData);
     }
 
     public static void reportActivitySignupSuccess(long artid, String artname) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "活动报名成功", "", artid + "", "");
-        eventData.e(artname);
+        EventData eventData = createEvent("", "活动报名成功", "", artid + "", "");
+        eventData.setExtra(artname);
         reportEvent(eventData);
     }
 
     public static void reportTabClick(NewsTab newsTab, String tabName) {
         // newsTab must not be null; its column id fills the object id slot, and the column slot is
         // left empty.
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0011", "", "C01", String.valueOf(newsTab.synColumnId), "")
-                .c(tabName);
+        EventData eventData = createEvent("A0011", "", "C01", String.valueOf(newsTab.synColumnId), "")
+                .setDescription(tabName);
         reportEvent(eventData);
     }
 
     //栏目内统计
     public static void reportTabItemClick(NewsTab newsColumn) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "", "C90", String.valueOf(newsColumn.synColumnId), "")
-                .c(StringUtils.join("新闻列表页-栏目点击-", newsColumn.name));
+        EventData eventData = createEvent("", "", "C90", String.valueOf(newsColumn.synColumnId), "")
+                .setDescription(StringUtils.join("新闻列表页-栏目点击-", newsColumn.name));
 
         reportEvent(eventData);
     }
 
     //文章内信息
     public static void reportNewsClick(NewsBean newsBean) {
-        com.calbedor.tasdk.entity.b eventData = createEvent("A0010", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
-                .c(StringUtils.join("新闻列表页-新闻点击-", newsBean.listTitle));
+        EventData eventData = createEvent("A0010", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
+                .setDescription(StringUtils.join("新闻列表页-新闻点击-", newsBean.listTitle));
 
         reportEvent(eventData);
     }
@@ -491,12 +494,12 @@ public class TrackUtils {
         // produces no event. The percentage uses two decimals in the default locale: 0.5f becomes
         // "0.50", or "0,50" in locales that use a decimal comma.
         if (readPecentage != 0) {
-            com.calbedor.tasdk.entity.b eventData = createEvent("A0010", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
-                    .c(StringUtils.join("新闻详情页"))
-                    .p(String.format("%.2f", readPecentage));
+            EventData eventData = createEvent("A0010", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
+                    .setDescription(StringUtils.join("新闻详情页"))
+                    .setPercent(String.format("%.2f", readPecentage));
             //如果追赶时间不为默认值，则埋点
             if (catch_up_second != -1) {
-                eventData.n(String.valueOf(catch_up_second));
+                eventData.setCatchUpSeconds(String.valueOf(catch_up_second));
             }
             reportEvent(eventData);
         }
@@ -510,9 +513,9 @@ public class TrackUtils {
         reportEventByName(AppUtils.getStringRes(R.string.wm_banner_click));
         if (newsBean.synMetadataid != 0) {
             // The banner position is sent as text, for example 3 becomes "3".
-            com.calbedor.tasdk.entity.b eventData = createEvent("A0010", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
-                    .o(String.valueOf(position))
-                    .c(StringUtils.join(AppUtils.getStringRes(R.string.wm_banner_open)));
+            EventData eventData = createEvent("A0010", "", "C01", String.valueOf(newsBean.synMetadataid), String.valueOf(newsBean.synColumnId))
+                    .setPosition(String.valueOf(position))
+                    .setDescription(StringUtils.join(AppUtils.getStringRes(R.string.wm_banner_open)));
             reportEvent(eventData);
         }
     }
@@ -522,8 +525,8 @@ public class TrackUtils {
      */
     public static void reportEventByName(String name) {
         // All ids stay empty; only the name distinguishes these events.
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "", "", "", "")
-                .c(name);
+        EventData eventData = createEvent("", "", "", "", "")
+                .setDescription(name);
         reportEvent(eventData);
     }
 
@@ -531,16 +534,16 @@ public class TrackUtils {
     //栏目事件统计
     public static void reportTabEvent(NewsTab newsColumn, String category) {
         // A null column sends an empty column id instead of throwing.
-        com.calbedor.tasdk.entity.b eventData = createEvent("", "", "C90", "", newsColumn == null ? "" : String.valueOf(newsColumn.synColumnId))
-                .c(category);
+        EventData eventData = createEvent("", "", "C90", "", newsColumn == null ? "" : String.valueOf(newsColumn.synColumnId))
+                .setDescription(category);
         reportEvent(eventData);
     }
 
     public static void reportContentEvent(String objectType, String category, NewsBean newsBean) {
         // The objectType argument fills the first parameter, opType, while the object type itself
         // is fixed to "C01". A null newsBean sends empty ids instead of throwing.
-        com.calbedor.tasdk.entity.b eventData = createEvent(objectType, "", "C01", newsBean == null ? "" : String.valueOf(newsBean.synMetadataid), newsBean == null ? "" : String.valueOf(newsBean.synColumnId))
-                .c(category);
+        EventData eventData = createEvent(objectType, "", "C01", newsBean == null ? "" : String.valueOf(newsBean.synMetadataid), newsBean == null ? "" : String.valueOf(newsBean.synColumnId))
+                .setDescription(category);
         reportEvent(eventData);
     }
 

@@ -193,7 +193,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
         // RESULT_OK tells the caller login succeeded. The EventBus event reaches other subscribers
         // before this screen finishes.
         setResult(RESULT_OK);
-        postLoginEvent(true);
+        accept(true);
         finish();
     }
 
@@ -239,7 +239,8 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
     /**
      * 登录成功后通过 EventBus 发送登录事件
      */
-    public void postLoginEvent(Boolean t) {
+    @Override
+    public void accept(Boolean t) {
         // Posts a bare Boolean on the default bus. Subscribers receive it by Boolean type.
         EventBus.getDefault().post(t);
     }

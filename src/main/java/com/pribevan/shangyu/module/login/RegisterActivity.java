@@ -68,7 +68,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     private String token;
 
     @Override
-    public BasePresenter getPresenter() {
+    public RegisterPresenter getPresenter() {
         // Creates a new presenter on every call.
         return newPresenter();
     }

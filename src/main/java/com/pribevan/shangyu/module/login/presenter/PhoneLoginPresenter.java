@@ -25,7 +25,7 @@ import com.pribevan.shangyu.utils.TrackUtils;
 
 import java.util.List;
 
-import com.sdk.passport.AccountExistCallback;
+import com.sdk.account2.AccountExistCallback;
 import com.sdk.account2.AccountManager;
 import com.sdk.account2.LoginCallback;
 import com.sdk.account2.ResetPasswordCallback;
@@ -206,7 +206,7 @@ public class PhoneLoginPresenter extends BasePresenter<LoginPageView> implements
         }
 
         @Override
-        public void onError(int status, String msg) {
+        public void onError2(int status, String msg) {
             view.showMessage(msg, status);
         }
     }

@@ -24,9 +24,9 @@ import com.pribevan.shangyu.utils.TrackUtils;
 
 import java.util.List;
 
-import com.sdk.passport.AccountExistCallback;
+import com.sdk.account2.AccountExistCallback;
 import com.sdk.account2.AccountManager;
-import com.sdk.passport.RegisterCaptchaCallback;
+import com.sdk.account2.SmsCaptchaCallback;
 import com.sdk.account2.RegisterSmsCallback;
 
 /**
@@ -61,7 +61,7 @@ public class RegisterPresenter extends BasePresenter<BindPhoneView> implements R
 
             @Override
             public void onPermissionsChecked(boolean hasPermission) {
-                AccountManager.getSmsCaptchaWithSession(view.getActivity(), phoneEdit.getText().toString(), pwdEdit.getText().toString(), new RegisterCaptchaCallback() {
+                AccountManager.getSmsCaptchaWithSession(view.getActivity(), phoneEdit.getText().toString(), pwdEdit.getText().toString(), new SmsCaptchaCallback() {
                     @Override
                     public void onSmsSent(String sessionKey) {
                         TrackUtils.reportCaptchaRequest();
@@ -127,7 +127,7 @@ public class RegisterPresenter extends BasePresenter<BindPhoneView> implements R
             public void onRegisterSmsSuccess(String sessionKey) {
                 // A null or empty session key counts as a failed registration.
                 if (sessionKey == null || sessionKey.equals("")) {
-                    ToastUtil.show("注册失败");
+                    view.showPasswordError("注册失败");
                 } else {
                     validateAccount(sessionKey, cellPhone);
                 }

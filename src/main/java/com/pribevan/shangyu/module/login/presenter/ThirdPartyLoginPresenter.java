@@ -19,7 +19,7 @@ import com.pribevan.shangyu.utils.ToastUtil;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import com.sdk.passport.AccountExistCallback;
+import com.sdk.account2.AccountExistCallback;
 import com.sdk.account2.AccountManager;
 import com.sdk.account2.LoginCallback;
 
@@ -174,7 +174,7 @@ public class ThirdPartyLoginPresenter extends BasePresenter<CodeView> implements
         }
 
         @Override
-        public void onError(int status, String msg) {
+        public void onError2(int status, String msg) {
             view.hideLoading();
             view.showMessage(msg, status);
         }

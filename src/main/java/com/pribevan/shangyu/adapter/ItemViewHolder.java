@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.utils.GlideHelper;
 
@@ -18,14 +17,11 @@ import com.pribevan.shangyu.utils.GlideHelper;
 public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views;
-    private View itemView;
     private int position;
 
     public ItemViewHolder(View itemView, int viewType) {
 
         super(itemView);
-
-        this.itemView = itemView;
 
         views = new SparseArray<>();
 
@@ -84,26 +80,14 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView loadImage(@IdRes int viewId, String url, Context context) {
 
         ImageView view = getView(viewId);
-        // The R.mipmap.pic_loading image is applied through d only when GlideHelper returns a
-        // non-null g_2.
-        g_2 element = GlideHelper.loadImage(context, url, view);
-        if (element != null) {
-
-            element.d(R.mipmap.pic_loading);
-
-        }
+        GlideHelper.loadImage(context, url, view, R.mipmap.pic_loading);
         return view;
 
     }
 
     public ImageView loadImageView(ImageView view, String url, Context context) {
 
-        g_2 element = GlideHelper.loadImage(context, url, view);
-        if (element != null) {
-
-            element.d(R.mipmap.pic_loading);
-
-        }
+        GlideHelper.loadImage(context, url, view, R.mipmap.pic_loading);
         return view;
 
     }

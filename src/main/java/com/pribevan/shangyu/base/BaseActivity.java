@@ -213,10 +213,10 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     /**
      * 统计事件生成时回调，子类可在此设置统计字段
      */
-    public void onStatsAttached(com.calbedor.tasdk.entity.b event) {
+    public void onStatsAttached(com.calbedor.tasdk.entity.EventData event) {
     }
 
-    private com.calbedor.tasdk.entity.b buildStatsEvent() {
+    private com.calbedor.tasdk.entity.EventData buildStatsEvent() {
         return TrackUtils.createEvent(Constants.EventCode.CODE_A0010, statsTitle != null ? statsTitle : getTitleText(),
                 statsObjectType == null ? "" : statsObjectType, statsObjectId == null ? "" : statsObjectId, statsColumnId == null ? "" : statsColumnId);
     }
@@ -225,8 +225,8 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     protected void onPause() {
         super.onPause();
         onStatsAttached(buildStatsEvent());
-        com.calbedor.tasdk.entity.b event = buildStatsEvent();
-        if (statsExtra != null) event.e(statsExtra);
+        com.calbedor.tasdk.entity.EventData event = buildStatsEvent();
+        if (statsExtra != null) event.setExtra(statsExtra);
         TrackUtils.sendEvent(event);
     }
 

@@ -11,6 +11,7 @@ import android.support.annotation.MainThread;
 import android.support.annotation.RequiresApi;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -163,7 +164,7 @@ public class ArticleWebView extends WebView{
         addJavascriptInterface(imageBridge, IMAGE_CLICK_INTERFACE);
 
         setting.setDatabaseEnabled(true);
-        String appCacheDir = Constants.NetConstants.WEB_APP_CACHE_DIR;
+        String appCacheDir = Constants.net.WEB_APP_CACHE_DIR;
         setting.setDatabasePath(appCacheDir);
         setting.setAppCachePath(appCacheDir);
         setting.setAppCacheEnabled(true);
@@ -280,7 +281,7 @@ public class ArticleWebView extends WebView{
                 }else if(news.docType==Constants.NewsType.Live.getId()){
                     view.loadUrl(url);
                 }else{
-                    Router.getInstance().navigate("/WebViewH5Activity/WebViewH5Activity").withString("webview_url",url);
+                    Router.getInstance().build("/WebViewH5Activity/WebViewH5Activity").withString("webview_url",url).navigation();
                 }
             }
             return true;
@@ -578,5 +579,20 @@ public class ArticleWebView extends WebView{
     public interface ScrollListener {
 
         void onScrollChanged2(int scrollX, int scrollY, int oldX, int oldY);
+    }
+
+    /**
+     * 全屏视频的容器：黑色背景，拦下所有触摸
+     */
+    static class CustomViewContainer extends FrameLayout {
+        CustomViewContainer(Context context) {
+            super(context);
+            setBackgroundColor(Color.BLACK);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            return true;
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.IBottomView;
+import com.lcodecore.tkrefreshlayout.utils.DensityUtil;
 import com.pribevan.shangyu.R;
 
 /**
@@ -31,8 +32,8 @@ public class LoadingFooterView extends RelativeLayout  implements IBottomView {
 
     public LoadingFooterView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Height is the result of c.a_2.a for 34.0F; the same call gives the padding for 10.0F.
-        int h = com.lcodecore.tkrefreshlayout.c.a_2.a(context, 34.0F);
+        // Height is 34dp; the drawable padding is 10dp.
+        int h = DensityUtil.dp2px(context, 34.0F);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, h);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         setLayoutParams(lp);
@@ -41,7 +42,7 @@ public class LoadingFooterView extends RelativeLayout  implements IBottomView {
         tv.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tv.setText("正在加载...");
         tv.setGravity(Gravity.CENTER);
-        tv.setCompoundDrawablePadding(com.lcodecore.tkrefreshlayout.c.a_2.a(getContext(), 10.0F));
+        tv.setCompoundDrawablePadding(DensityUtil.dp2px(getContext(), 10.0F));
         loadingDrawable = ContextCompat.getDrawable(getContext(), R.drawable.anim_loading_view);
         // setCompoundDrawables draws nothing without bounds, unlike the WithIntrinsicBounds
         // variant, so they are set here by hand.
@@ -56,7 +57,7 @@ public class LoadingFooterView extends RelativeLayout  implements IBottomView {
     }
 
     @Override
-    public void a(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullingUp(float fraction, float maxHeadHeight, float headHeight) {
 
     }
 
@@ -71,17 +72,17 @@ public class LoadingFooterView extends RelativeLayout  implements IBottomView {
     }
 
     @Override
-    public void b(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
 
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void b() {
+    public void reset() {
 
     }
 }

@@ -170,7 +170,7 @@ public class MultiStateView extends FrameLayout {
                 PtrFrameLayout ptrFrameLayout = (PtrFrameLayout) emptyView.findViewById(R.id.ptr_frame_layout);
                 final PtrHeaderView ptrHeader = new PtrHeaderView(getContext());
                 ptrFrameLayout.setHeaderView(ptrHeader);
-                ptrFrameLayout.a(ptrHeader);
+                ptrFrameLayout.addPtrUIHandler(ptrHeader);
             } else {
                 emptyView = inflater.inflate(R.layout.layout_msv_empty_hint, this, false);
             }
@@ -482,7 +482,7 @@ public class MultiStateView extends FrameLayout {
         if (view != null) {
             PtrFrameLayout ptrFrameLayout = (PtrFrameLayout) view.findViewById(R.id.ptr_frame_layout);
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
     }

@@ -31,7 +31,7 @@ import com.pribevan.shangyu.utils.ShareUtil;
 import com.pribevan.shangyu.utils.StringUtils;
 import com.pribevan.shangyu.view.ArticleWebView;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /***
  * 每次打开 都要重新拉取文章详情 两个点
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.c;
 public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> implements
 		ValueConsumer<NewsBean>, ArticleWebView.ScrollListener {
 
-	@Autowired
+	@Autowired(name = "bean")
 	public NewsBean news;
 	String linkUrl;
 	String title;
@@ -67,7 +67,7 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
 			if (code == -2 || code == 10014 && news != null) {
 				showErrorToast(msg);
 				Constants.AppConfig.SIGN_CHECKED = true;
-				shareNews(news);
+				accept(news);
 				finish();
 			}
 		}
@@ -217,10 +217,10 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
 	}
 
 	@Override
-	public void shareNews(NewsBean news) {
+	public void accept(NewsBean news) {
 		// A null news is ignored.
 		if (news != null)
-			c.a().d(news);
+			EventBus.getDefault().post(news);
 	}
 
 	public static void openWebView(String url, String title) {

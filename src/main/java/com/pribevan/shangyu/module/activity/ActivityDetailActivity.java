@@ -1,6 +1,6 @@
 package com.pribevan.shangyu.module.activity;
 
-import app.dialog.bottom.b;
+import app.dialog.bottom.BottomDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -248,8 +248,8 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
                         int colorId = (activityDetail.isInterested == 0 ? R.color.c_777777 : R.color.c_e74e4e_really);
                         mActivityFocusTv.setTextColor(ContextCompat.getColor(this, colorId));
 
-                        //notify model.
-                        if (activityBean != null) {
+                        //notify model. (no list row to update when opened from a deep link)
+                        if (activityBean != null && position != NO_POSITION) {
                             activityBean.setInterest(activityDetail.interest);
                             activityBean.setIsInterested(activityDetail.isInterested);
                             EventBus.getDefault().post(new IndexedActivity(position, activityBean));
@@ -292,10 +292,10 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
         if (!Constants.AppConfig.USER_INFO.isLogin) {
             Router.getInstance().navigateForResultWithParcelable(this, "/module/service/LoginActivity", null, REQUEST_CODE_LOGIN);
         } else {
-            b.b(getSupportFragmentManager()).a("baoming")
-                    .a(R.layout.dialog_my_baoming).a(new b.a_2() {
+            BottomDialog.create(getSupportFragmentManager()).setTag("baoming")
+                    .setLayoutRes(R.layout.dialog_my_baoming).setViewListener(new BottomDialog.ViewListener() {
                 @Override
-                public void a(View v) {
+                public void bindView(View v) {
                     final Button cancelBtn = (Button) v.findViewById(R.id.btn_cancel);
                     final Button okBtn = (Button) v.findViewById(R.id.btn_ok);
                     final EditText nameEt = (EditText) v.findViewById(R.id.et_name);
@@ -388,7 +388,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
                     }, 500);
 
                 }
-            }).f();
+            }).show();
         }
     }
 
@@ -399,10 +399,10 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
     }
 
     private void showConfirmDialog(final String myName, final String myPhone) {
-        b.b(getSupportFragmentManager()).a("confirm")
-                .a(R.layout.dialog_confirm_baoming).a(new b.a_2() {
+        BottomDialog.create(getSupportFragmentManager()).setTag("confirm")
+                .setLayoutRes(R.layout.dialog_confirm_baoming).setViewListener(new BottomDialog.ViewListener() {
             @Override
-            public void a(View v) {
+            public void bindView(View v) {
                 final Button editBtn = (Button) v.findViewById(R.id.btn_edit);
                 final Button okBtn = (Button) v.findViewById(R.id.btn_confirm);
                 final TextView nameTv = (TextView) v.findViewById(R.id.tv_name);
@@ -427,7 +427,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
                     }
                 });
             }
-        }).f();
+        }).show();
     }
 
     private void signUp(ActivitySignUpRequest request) {

@@ -20,7 +20,7 @@ import com.pribevan.shangyu.utils.TrackUtils;
 import com.pribevan.shangyu.view.anim.FloatingTextView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
         if (isDetached()) {
             return;
         }
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefreshing();
         // State 3 is the empty state, which has its own pull handler. Its refresh is stopped
         // before the state changes again.
         if (mMultiStateView.getState() == 3) {
@@ -83,9 +83,9 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
         // Null and empty results both show the empty state, and pulling it calls onRefresh again.
         if (items == null || items.size() == 0) {
             mMultiStateView.setState(3)
-                    .setPtrHandler2(new d() {
+                    .setPtrHandler2(new PtrDefaultHandler() {
                         @Override
-                        public void a(PtrFrameLayout frame) {
+                        public void onRefreshBegin(PtrFrameLayout frame) {
                             ActivityListFragment.this.onRefresh();
                         }
                     })
@@ -126,7 +126,7 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
             return;
         }
         showNormalToast(msg);
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefreshing();
         if (mMultiStateView.getState() == 3) {
             mMultiStateView.stopRefresh();
         }
@@ -179,7 +179,7 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
     @Override
     public void onFocusClick(View view, int position) {
         // When not logged in, nothing changes locally; only the login route opens.
-        if (!Constants.User.current.isLogin) {
+        if (!Constants.AppConfig.USER_INFO.isLogin) {
             Router.getInstance().navigate("/module/service/LoginActivity");
         } else {
             ActivityBean bean = adapter.getItem(position);
@@ -231,7 +231,7 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityNotFindEvent(IdHolder idHolder) {
         if(adapter !=null){
-            adapter.notifyItemRemoved(idHolder.id);
+            adapter.remove(adapter.getItem(idHolder.value));
         }
     }
     /**

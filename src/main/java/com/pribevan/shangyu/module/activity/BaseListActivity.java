@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.h;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.base.BaseMvpActivity;
 import com.pribevan.shangyu.data.presenter.BasePresenter;
@@ -44,14 +44,14 @@ public abstract class BaseListActivity<T, VH extends RecyclerView.ViewHolder,P e
         mRefreshLayout.setEnableLoadmore(isLoadMoreEnabled());
         mRefreshLayout.setAutoLoadMore(isLoadMoreEnabled());
         // The listener's first callback re-runs loadData and the second calls onLoadMore.
-        mRefreshLayout.setOnRefreshListener(new h() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 BaseListActivity.this.loadData();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 BaseListActivity.this.onLoadMore();
             }
         });

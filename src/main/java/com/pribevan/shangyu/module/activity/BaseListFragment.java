@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.h;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.base.BaseMvpFragment;
 import com.pribevan.shangyu.data.presenter.BasePresenter;
@@ -42,14 +42,14 @@ public abstract class BaseListFragment<T, VH extends RecyclerView.ViewHolder,P e
         // Unlike the activity, auto load-more is never set here. Only the enable flag follows
         // isLoadMoreEnabled.
         mRefreshLayout.setEnableLoadmore(isLoadMoreEnabled());
-        mRefreshLayout.setOnRefreshListener(new h() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 BaseListFragment.this.onRefresh();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 BaseListFragment.this.onLoadMore();
             }
         });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.shangyu.AppContext;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.base.BaseActivity;
@@ -20,11 +20,12 @@ import com.pribevan.shangyu.module.mine.bean.AppVersion;
 import com.pribevan.shangyu.network.RetrofitClient;
 import com.pribevan.shangyu.utils.ClickThrottle;
 import com.pribevan.shangyu.utils.AppUtils;
+import com.pribevan.shangyu.utils.DialogUtil;
 import com.pribevan.shangyu.utils.PreferenceUtils;
 import com.pribevan.shangyu.utils.StringUtils;
 import com.pribevan.shangyu.utils.TrackUtils;
 
-@d(a = "/module/mine/MineAboutActivity")
+@Route(path = "/module/mine/MineAboutActivity")
 public class MineAboutActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.tv_version)
@@ -68,6 +69,19 @@ public class MineAboutActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_terms:
                 //跳转至应用协议和隐私政策
                 WebViewH5Activity.openWebView(RetrofitClient.getArticleUrl() + getString(R.string.mine_settings_terms_and_privacy_url), getString(R.string.mine_settings_terms_and_privacy));
+                break;
+
+            case R.id.img_icon:
+                // 快速连续点击图标5次，打开隐藏的服务器环境切换
+                long now = System.currentTimeMillis();
+                envType = now - lastClickTime < 1000 ? envType + 1 : 1;
+                lastClickTime = now;
+                if (envType == 5) {
+                    envType = 0;
+                    bottomSheetDialog = DialogUtil.showBottomSheet(this, R.layout.dialog_environment);
+                    for (int id : new int[]{R.id.tv_cancel, R.id.tv_middle, R.id.tv_small, R.id.tv_big, R.id.tv_big_duinei, R.id.tv_supBig, R.id.tv_zhengshi})
+                        bottomSheetDialog.findViewById(id).setOnClickListener(this);
+                }
                 break;
 
             // Cancel only logs out: a null url skips the client reset, the saving and the app

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.data.presenter.BasePresenter;
 import com.pribevan.shangyu.module.activity.ActivityDetailActivity;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 我的活动
  */
-@d(a = "/module/mine/MineActivityActivity", d = 1)
+@Route(path = "/module/mine/MineActivityActivity", extras = 1)
 public class MineActivityActivity extends BaseListActivity implements ActivityPresenter.ActivityView {
 
     @BindView(R.id.multi_state_view)
@@ -107,7 +107,7 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
         if (isDestroyed())
             return;
 
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefreshing();
         // State 3 is the state set for an empty list below; its own refresh is stopped before a
         // new state is chosen.
         if (mMultiStateView.getState() == 3) {
@@ -117,9 +117,9 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
         // the adapter items unchanged.
         if (activities == null || activities.size() == 0) {
             mMultiStateView.setState(3)
-                    .setPtrHandler2(new in.srain.cube.views.ptr.d() {
+                    .setPtrHandler2(new in.srain.cube.views.ptr.PtrDefaultHandler() {
                         @Override
-                        public void a(PtrFrameLayout ptrFrameLayout) {
+                        public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                             loadData();
                         }
                     })
@@ -139,7 +139,7 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
         if (isDestroyed())
             return;
         showNormalToast(msg);
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefreshing();
         if (mMultiStateView.getState() == 3) {
             mMultiStateView.stopRefresh();
         }
@@ -189,9 +189,9 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
                     // uses.
                     if (adapter.getItemCount() == 0) {
                         mMultiStateView.setState(3)
-                                .setPtrHandler2(new in.srain.cube.views.ptr.d() {
+                                .setPtrHandler2(new in.srain.cube.views.ptr.PtrDefaultHandler() {
                                     @Override
-                                    public void a(PtrFrameLayout ptrFrameLayout) {
+                                    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                                         loadData();
                                     }
                                 })

@@ -35,6 +35,7 @@ import com.pribevan.shangyu.utils.ClickThrottle;
 import com.pribevan.shangyu.utils.DialogUtil;
 import com.pribevan.shangyu.utils.FileUtils;
 import com.pribevan.shangyu.utils.ImageUtils;
+import com.pribevan.shangyu.utils.PhotoUtils;
 import com.pribevan.shangyu.utils.TrackUtils;
 import com.pribevan.shangyu.view.MyViewPager;
 
@@ -165,7 +166,7 @@ public class MineAvatarActivity extends BaseMvpActivity implements
                     } catch (ActivityNotFoundException e) {
                         Intent intent1 = new Intent(MineAvatarActivity.this, PhotoActivity.class);
                         intent1.putExtra("menu", true);
-                        intent1.putExtra("uri", data.getData());
+                        intent1.putExtra("uri", FileUtils.getImageUri(PhotoUtils.photoPath));
                         startActivityForResult(intent1, 4);
                     }
                 }

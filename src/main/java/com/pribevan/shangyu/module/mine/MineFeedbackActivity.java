@@ -9,18 +9,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.base.BaseMvpActivity;
 import com.pribevan.shangyu.data.presenter.BasePresenter;
 import com.pribevan.shangyu.listener.SimpleTextWatcher;
-import com.pribevan.shangyu.module.mine.contract.ResultView;
+import com.pribevan.shangyu.module.mine.view.ResultView;
 import com.pribevan.shangyu.module.mine.presenter.FeedbackPresenter;
 import com.pribevan.shangyu.utils.ClickThrottle;
 import com.pribevan.shangyu.utils.TrackUtils;
 import com.pribevan.shangyu.view.RoundTextView;
 
-@d(a = "/module/mine/MineFeedbackActivity", d = 1)
+@Route(path = "/module/mine/MineFeedbackActivity", extras = 1)
 public class MineFeedbackActivity extends BaseMvpActivity implements ResultView {
     @BindView(R.id.et_content)
     EditText mEtContent;

@@ -12,7 +12,7 @@ import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.base.BaseMvpFragment;
 import com.pribevan.shangyu.constant.Constants;
 import com.pribevan.shangyu.module.mine.bean.UserInfo;
-import com.pribevan.shangyu.module.mine.contract.UserView;
+import com.pribevan.shangyu.module.mine.view.UserView;
 import com.pribevan.shangyu.module.mine.presenter.UserInfoPresenter;
 import com.pribevan.shangyu.utils.ClickThrottle;
 import com.pribevan.shangyu.utils.GlideHelper;
@@ -191,7 +191,7 @@ public class MineFragment extends BaseMvpFragment implements UserView{
      * The presenter's tips and dialog dismissal have no effect on this screen.
      */
     @Override
-    public void showTip(@StringRes int resourceId) {
+    public void showToastRes2(@StringRes int resourceId) {
 
     }
 

@@ -264,7 +264,7 @@ public class MineInfoActivity extends BaseMvpActivity implements ActionView {
     }
 
     @Override
-    public void showMessage(@StringRes int stringRes) {
+    public void showToastRes2(@StringRes int stringRes) {
 
     }
 

@@ -68,7 +68,7 @@ public class MineMessageActivity extends BaseMvpActivity implements MessageView 
             @Override
             public void onSelectionChanged(List<MyMessage> selected) {
                 // An empty list with nothing selected also takes this branch, because 0 equals 0.
-                if (selected.size() == mAdapter.getItems()) {
+                if (selected.size() == mAdapter.getData().size()) {
                     mTvSelect.setText(R.string.mine_message_select_none);
                     // The count is appended to the delete label, so three selected shows the label
                     // followed by "(3)".
@@ -158,7 +158,7 @@ public class MineMessageActivity extends BaseMvpActivity implements MessageView 
             case R.id.tv_select:
                 // If everything is already selected, this deselects all; otherwise it selects all.
                 // This matches the label set in onSelectionChanged.
-                if (mAdapter.getSelectedMessages().size() == mAdapter.getItems()) mAdapter.deselectAll();
+                if (mAdapter.getSelectedMessages().size() == mAdapter.getData().size()) mAdapter.deselectAll();
                 else mAdapter.selectAll();
                 break;
             case R.id.tv_delete:
@@ -173,7 +173,7 @@ public class MineMessageActivity extends BaseMvpActivity implements MessageView 
         if (isPull) mXrvMessage.setData(LoadType.LOAD_FLASH, messageList);
         else mXrvMessage.setData(LoadType.LOAD_MORE, messageList);
         // The edit button appears only once there are items. Nothing here removes it.
-        if (mAdapter.getItems() > 0) setTitleFlags(R.string.mine_message, R.string.edit);
+        if (mAdapter.getData().size() > 0) setTitleFlags(R.string.mine_message, R.string.edit);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MineMessageActivity extends BaseMvpActivity implements MessageView 
             showSuccessToast(msg);
             // Order matters here: exitSelectMode sets the edit button, and the next line then
             // clears it because no items remain.
-            if (mAdapter.getItems() == 0) {
+            if (mAdapter.getData().size() == 0) {
                 exitSelectMode();
                 setTitleFlags(R.string.mine_message, 0);
             } else {

@@ -154,19 +154,19 @@ public class MinePointShareActivity extends BaseActivity {
                 nickNameView.setTextColor(ContextCompat.getColor(this, R.color.color_point_share_none));
             } else if (myPoint.myRank == 1) {
                 int color = ContextCompat.getColor(this, R.color.color_point_share_first);
-                noneRankView.setTextColor(color);
+                rankingNoView.setTextColor(color);
                 descFrontView.setTextColor(color);
                 descMiddleView.setTextColor(color);
                 descBehindView.setTextColor(color);
                 nickNameView.setTextColor(color);
-                noneRankView.setVisibility(View.GONE);
+                rankingNoView.setVisibility(View.GONE);
                 gaizhangView.setVisibility(View.GONE);
                 descMiddleView.setText(myPoint.myRank + "");
                 awardView.setBackgroundResource(R.mipmap.bg_mine_point_award_first_1);
                 pointLayout.setBackgroundResource(R.mipmap.bg_point_first);
             } else if (myPoint.myRank == 2) {
                 int color = ContextCompat.getColor(this, R.color.color_point_share_second);
-                noneRankView.setTextColor(color);
+                rankingNoView.setTextColor(color);
                 descFrontView.setTextColor(color);
                 descMiddleView.setTextColor(color);
                 descBehindView.setTextColor(color);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.base.BaseMvpActivity;
 import com.pribevan.shangyu.constant.Constants;
@@ -27,7 +27,7 @@ import com.pribevan.shangyu.utils.TrackUtils;
 
 import java.util.List;
 
-@d(a = "/module/mine/MineSettingsActivity")
+@Route(path = "/module/mine/MineSettingsActivity")
 public class MineSettingsActivity extends BaseMvpActivity implements SettingsView {
 
     @BindView(R.id.tv_logout)
@@ -74,7 +74,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements SettingsVie
         super.onCreate(savedInstanceState);
         setTitle(R.string.settings);
         ((SettingsPresenter) getMvpPresenter()).onPermissionStart();
-        ((SettingsPresenter) getMvpPresenter()).loadCacheSize((PermissionRequester) this);
+        ((SettingsPresenter) getMvpPresenter()).requestPermission((PermissionRequester) this);
     }
 
     @OnClick({R.id.iv_wifi, R.id.ll_size, R.id.tv_about, R.id.tv_logout})
@@ -98,7 +98,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements SettingsVie
                         // result comes in.
                         cacheReady = false;
                         mTvCacheSize.setText(R.string.mine_settings_cache_calculating);
-                        ((SettingsPresenter) getMvpPresenter()).loadCacheSize((PermissionRequester) this);
+                        ((SettingsPresenter) getMvpPresenter()).requestPermission((PermissionRequester) this);
                     } else if (cacheSize < 104857.6) {
                         showToastRes(R.string.mine_settings_cache_empty);
                     } else {
@@ -119,7 +119,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements SettingsVie
     }
 
     @Override
-    public void setSubmitEnabled(boolean enabled) {
+    public void showProgress(boolean enabled) {
         mIvWifiOnly.setImageResource(enabled ? R.mipmap.ic_switch_on : R.mipmap.ic_switch_off);
     }
 
@@ -137,7 +137,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements SettingsVie
     }
 
     @Override
-    public void showErrorRes(boolean success) {
+    public void setSubmitEnabled(boolean success) {
         if (success) {
             showToastResWithDuration(R.string.mine_settings_clear_cache_done, R.mipmap.ic_toast_success);
             // After clearing, the size is shown as 0 and cacheSize is set to 0. A later tap then
@@ -174,7 +174,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements SettingsVie
                 // starts.
                 if (!ClickThrottle.isFastClick()) {
                     dialog.dismiss();
-                    ((SettingsPresenter) getMvpPresenter()).clearCache(MineSettingsActivity.this);
+                    ((SettingsPresenter) getMvpPresenter()).checkPermission(MineSettingsActivity.this);
                 }
             }
         });
@@ -204,7 +204,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements SettingsVie
         });
     }
 
-    public void showLoadingRes(@StringRes int textRes) {
+    public void showErrorRes(@StringRes int textRes) {
         showLoading(getString(textRes), false);
     }
 

@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.facade.a.d;
-import com.bumptech.glide.l;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.view.photoview.PhotoView;
@@ -17,7 +18,7 @@ import com.pribevan.shangyu.view.photoview.PhotoView;
  * Shows the image given as the "uri" extra. When the "menu" extra is true, it also offers confirm
  * and cancel buttons to the caller.
  */
-@d(a = "/module/mine/PhotoActivity")
+@Route(path = "/module/mine/PhotoActivity")
 public class PhotoActivity extends Activity {
 
     @BindView(R.id.iv_photo)
@@ -33,6 +34,7 @@ public class PhotoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
+        ButterKnife.bind(this);
         loadPhoto();
     }
 
@@ -43,11 +45,11 @@ public class PhotoActivity extends Activity {
             finish();
         } else {
 
-            l.a(this).a(uri)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .e()
-                    .c(R.anim.alpha_in)
-                    .a(mPhotoView);
+            Glide.with(this).load(uri)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .fitCenter()
+                    .animate(R.anim.alpha_in)
+                    .into(mPhotoView);
 
             // The extra defaults to false, which gives a plain viewer with the menu left hidden.
             if (getIntent().getBooleanExtra("menu", false)) {

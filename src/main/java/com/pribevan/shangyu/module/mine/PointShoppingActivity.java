@@ -15,17 +15,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.just.library.AgentWeb;
-import com.just.library.j;
+import com.just.library.ChromeClientCallbackManager;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.base.BaseActivity;
 import com.pribevan.shangyu.constant.Constants;
 import com.pribevan.shangyu.network.RetrofitClient;
 import com.pribevan.shangyu.utils.PreferenceUtils;
 
-@d(a = "/PointShoppingActivity/PointShoppingActivity", d = 1)
-public class PointShoppingActivity extends BaseActivity implements j.c {
+@Route(path = "/PointShoppingActivity/PointShoppingActivity", extras = 1)
+public class PointShoppingActivity extends BaseActivity implements ChromeClientCallbackManager.ReceivedTitleCallback {
     private final static int TITLE_MAX_LENGTH = 10;
     private final static String THEME_COLOR = "#D0021B";
     protected AgentWeb agentWeb;
@@ -58,16 +58,16 @@ public class PointShoppingActivity extends BaseActivity implements j.c {
         String url = RetrofitClient.getServerUrl() + "app/v0/shopping/homepage?sid=" + token;
         // This is a placeholder until the page reports its own title.
         mTitleTv.setText(getString(R.string.loading));
-        agentWeb = AgentWeb.a(this)
-                .a(mContainer, new LinearLayout.LayoutParams(-1, -1))
-                .a()
-                .a(Color.parseColor(THEME_COLOR))
-                .a(this)
-                .a(webViewClient)
-                .b()
-                .a()
-                .a(url);
-        agentWeb.j().a(url);
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(mContainer, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setIndicatorColor(Color.parseColor(THEME_COLOR))
+                .setReceivedTitleCallback(this)
+                .setWebViewClient(webViewClient)
+                .createAgentWeb()
+                .ready()
+                .go(url);
+        agentWeb.getLoader().loadUrl(url);
     }
 
     @OnClick({R.id.iv_close, R.id.layout_back})
@@ -77,7 +77,7 @@ public class PointShoppingActivity extends BaseActivity implements j.c {
                 finish();
                 break;
             case R.id.layout_back:
-                if (!agentWeb.d()) {
+                if (!agentWeb.back()) {
                     finish();
                 }
                 break;
@@ -85,7 +85,7 @@ public class PointShoppingActivity extends BaseActivity implements j.c {
     }
 
     @Override
-    public void a(WebView webView, String title) {
+    public void onReceivedTitle(WebView webView, String title) {
         updateTitle(title);
     }
 
@@ -126,7 +126,7 @@ public class PointShoppingActivity extends BaseActivity implements j.c {
             // The close icon appears only when the web history has a page to go back to. On the
             // first page it stays hidden.
             if (mCloseImg != null && agentWeb != null) {
-                if (agentWeb.e().e().canGoBack()) {
+                if (agentWeb.getWebCreator().get().canGoBack()) {
                     mCloseImg.setVisibility(View.VISIBLE);
                 } else {
                     mCloseImg.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class PointShoppingActivity extends BaseActivity implements j.c {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key events go to agentWeb first; if it consumes one, the activity's default handling is
         // skipped.
-        if (agentWeb.a(keyCode, event)) {
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -148,21 +148,21 @@ public class PointShoppingActivity extends BaseActivity implements j.c {
 
     @Override
     protected void onPause() {
-        agentWeb.a().b();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
 
     }
 
     @Override
     protected void onResume() {
-        agentWeb.a().a();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        agentWeb.a().c();
+        agentWeb.getWebLifeCycle().onDestroy();
 
     }
 
@@ -170,6 +170,6 @@ public class PointShoppingActivity extends BaseActivity implements j.c {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to agentWeb after the base class has handled them.
-        agentWeb.a(requestCode, resultCode, data);
+        agentWeb.uploadFileResult(requestCode, resultCode, data);
     }
 }

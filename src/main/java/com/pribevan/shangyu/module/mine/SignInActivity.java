@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.a.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.socialize.media.UMImage;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.base.BaseMvpActivity;
@@ -32,7 +32,7 @@ import com.pribevan.shangyu.view.ShadowLayout;
 /**
  * Only the share icon set in initViews and a loaded calendar let onRightOneClick capture ll_rili.
  */
-@d(a = "/SignInActivity/SignInActivity", d = 1)
+@Route(path = "/SignInActivity/SignInActivity", extras = 1)
 public class SignInActivity extends BaseMvpActivity {
 
     @BindView(R.id.tv_SignIn)

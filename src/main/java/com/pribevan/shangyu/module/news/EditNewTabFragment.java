@@ -87,7 +87,7 @@ public class EditNewTabFragment extends BaseDialogFragment {
 
         tabAdapter = new NewsTabEditAdapter(getActivity(), rcv_tabs, myTabs, otherTabs);
         // listAdapter must be given through setListAdapter before initViews.
-        tabAdapter.setTabListener(listAdapter);
+        tabAdapter.setPagerAdapter(listAdapter);
         rcv_tabs.setLayoutManager(manager);
         rcv_tabs.addItemDecoration(new ChannelSpacingDecoration(ITEM_SPACING));
         rcv_tabs.setAdapter(tabAdapter);

@@ -22,7 +22,7 @@ public class ImageJsBridge {
         ArrayList<String> imgList = new ArrayList<>(Arrays.asList(imgArray));
         // index is -1 when url is not in the list.
         int index = imgList.indexOf(url);
-        Router.getInstance().navigateWithList("/NewsDetailImageActivity/NewsDetailImageActivity", imgList).withInt(Router.EXTRA_INDEX, index);
+        Router.getInstance().build("/NewsDetailImageActivity/NewsDetailImageActivity").withStringArrayList(Router.EXTRA_BEAN, imgList).withInt(Router.EXTRA_INDEX, index).navigation();
     }
 
 }

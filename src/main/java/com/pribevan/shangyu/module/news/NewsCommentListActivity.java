@@ -145,7 +145,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
 
         // An already liked comment sends no request.
         if (commentBean.isPraise != 1) {
-            TrackUtils.reportNewsAction("A0023", getString(R.string.wm_news_detail_comment_zan), newsBean2);
+            TrackUtils.reportContentEvent("A0023", getString(R.string.wm_news_detail_comment_zan), newsBean2);
             ((NewsDetailPresenter) getPresenter2()).likeComment(new ZanCommentRequest(commentBean.id), position);
         }
 

@@ -229,7 +229,7 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
         if (code == -2 || code == 10014) {
             showErrorToast(msg);
             ((NewsDetailPresenter) getPresenter()).deleteNewsDetail(newsBean);
-            Constants.Flags.needRefresh = true;
+            Constants.AppConfig.SIGN_CHECKED = true;
             postEvent(newsBean);
             finish();
         } else {
@@ -350,7 +350,7 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
         if (detailResponse != null && detailResponse.praised != 1) {
             new FloatingTextView(this, 34).show(zanView);
             detailResponse.praised = 1;
-            TrackUtils.reportLikeClick(detailResponse.synMetadataid, detailResponse.synColumnId);
+            TrackUtils.reportLikeClick(detailResponse.synMetadataid, (int) detailResponse.synColumnId);
             ViewAnimationHelper.createFrameAnimation(true, zanView, "zan", 25, 35);
         }
     }
@@ -403,13 +403,13 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
                     }
                 }
             }, null);
-            Constants.Flags.needRefresh = true;
+            Constants.AppConfig.SIGN_CHECKED = true;
             collectionView.setEnabled(true);
         }
     }
 
     @Override
-    public void showCollectError(String msg) {
+    public void showMessage2(String msg) {
         // Re-enables the collection button that onClick disabled while the toggle request was
         // pending.
         collectionView.setEnabled(true);
@@ -475,22 +475,26 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
                         dialogContent = (LinearLayout) commentDialog.findViewById(R.id.dialog_content);
                         commentEdit.addTextChangedListener(new SimpleTextWatcher() {
                             @Override
+                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            }
+
+                            @Override
                             public void afterTextChanged(Editable s) {
                                 int commentLength = s.toString().length();
                                 // Send is enabled for any non-empty text. Whitespace-only input is
                                 // still rejected at send time because it is trimmed there.
                                 if (commentLength > 0) {
-                                    sendView.setRoundBg(AppUtils.getColorRes(R.color.c_fff05a5f));
+                                    sendView.setRoundBg(AppUtils.getColor3(R.color.c_fff05a5f));
                                     sendView.setEnabled(true);
                                 } else {
-                                    sendView.setRoundBg(AppUtils.getColorRes(R.color.c_D5D5D5));
+                                    sendView.setRoundBg(AppUtils.getColor3(R.color.c_D5D5D5));
                                     sendView.setEnabled(false);
                                 }
                                 // Remaining count is maxCommentLength minus typed length. At 200
                                 // with 30 characters it shows 170. It turns red at 0 and can go
                                 // negative.
                                 int delta = maxCommentLength - commentLength;
-                                hasNumView.setTextColor(delta > 0 ? AppUtils.getColorRes(R.color.c_777777) : AppUtils.getColorRes(R.color.c_e74e4e_really));
+                                hasNumView.setTextColor(delta > 0 ? AppUtils.getColor3(R.color.c_777777) : AppUtils.getColor3(R.color.c_e74e4e_really));
                                 hasNumView.setText(String.format(Locale.CHINESE, "还可以输入%d个汉字", delta));
                             }
                         });
@@ -670,7 +674,7 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
     @Subscribe
     public void onEvent(NewsBean newsBean) {
         if (adapter != null) {
-            adapter.getBinder(newsBean);
+            adapter.removeItem(newsBean);
         }
     }
 

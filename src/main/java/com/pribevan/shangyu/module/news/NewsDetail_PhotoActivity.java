@@ -94,15 +94,15 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
 
         // Progress is shown before the load starts so it covers the screen until showDetail or
         // showStatusCode hides it.
-        initViews2();
+        initBottomViews();
         showProgress();
         loadDetail();
     }
 
     @Override
-    protected void initViews2() {
+    protected void initBottomViews() {
         // Base setup runs first so the dark colours below override it.
-        super.initViews2();
+        super.initBottomViews();
 
         //显示评论按钮
         bottomLayout.setVisibility(View.VISIBLE);
@@ -119,8 +119,8 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
      *  显示图集内容
      */
     @Override
-    protected void renderContent(NewsDetailResponse bean) {
-        super.renderContent(bean);
+    protected void fillDetailViews(NewsDetailResponse bean) {
+        super.fillDetailViews(bean);
 
 
         // Nothing to page through when a reload is pending or attachInfo is null or empty; the

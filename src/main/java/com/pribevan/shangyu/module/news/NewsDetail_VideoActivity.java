@@ -148,7 +148,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity implements View
         // product in long.
         videoDurationMs = newsBean3.getVideoDuration() * 1000L;
         // A null link becomes empty, so the later emptiness checks show loading and wait for
-        // onGetNewsDetail to supply the URL.
+        // showDetail to supply the URL.
         if (newsBean3.linkUrl == null) {
             newsBean3.linkUrl = "";
         } else if (newsBean3.linkUrl.startsWith("https:")) {
@@ -219,7 +219,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity implements View
             }
 
         } else {//播放地址为空时
-            // With no URL yet, the spinner stays until onGetNewsDetail fills one in.
+            // With no URL yet, the spinner stays until showDetail fills one in.
             onLoading();
         }
     }
@@ -230,8 +230,8 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity implements View
      * @param response
      */
     @Override
-    public void onGetNewsDetail(NewsDetailResponse response) {
-        super.onGetNewsDetail(response);
+    public void showDetail(NewsDetailResponse response) {
+        super.showDetail(response);
         title.setText(response.title);
         //视频播放地址为空时，用接口返回的数据更新并播放
         if (StringUtils.isEmpty(newsBean3.linkUrl)) {

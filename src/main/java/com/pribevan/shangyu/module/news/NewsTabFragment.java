@@ -234,7 +234,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsListAdapter.
     @Override
     public void showMessage(String message) {
         fl_progress.setVisibility(View.VISIBLE);
-        rpv_progress.b();
+        rpv_progress.start();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsListAdapter.
 
     @Override
     public void hideLoading() {
-        rpv_progress.c();
+        rpv_progress.stop();
         fl_progress.setVisibility(View.GONE);
     }
 
@@ -274,18 +274,18 @@ public class NewsTabFragment extends BaseMvpFragment implements NewsListAdapter.
         //从其他地方发送消息
         if (adapter != null) {
             if (adapter != null) {
-                adapter.getBinder(event);
+                adapter.removeItem(event);
             }
         }
         //banner数据处理
-        if (bannerAdapter != null && bannerAdapter.getBanners() != null) {
+        if (bannerAdapter != null && bannerAdapter.getItems() != null) {
             // indexOf uses equals, matching against a banner built from the event's id.
-            int position = bannerAdapter.getBanners().indexOf(new NewsBeanBanner(event.id));
+            int position = bannerAdapter.getItems().indexOf(new NewsBeanBanner(event.id));
             if (position >= 0) {
                 // Removing the last banner makes showBanners drop the header.
-                bannerAdapter.getBanners().remove(position);
+                bannerAdapter.getItems().remove(position);
                 //banner展示
-                showBanners(bannerAdapter.getBanners(), 0);
+                showBanners(bannerAdapter.getItems(), 0);
             }
         }
         LogUtils.verbose("-------------onEvent-------->" + event);

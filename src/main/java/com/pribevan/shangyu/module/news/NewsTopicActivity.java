@@ -87,7 +87,7 @@ public class NewsTopicActivity extends BaseMvpActivity implements NewsListAdapte
     @Override
     public void onRefresh() {
         // next is the paging cursor. 0 restarts from the first page.
-        request.next = 0;
+        request.next = 0L;
         ((NewsTopicPresenter) getMvpPresenter()).loadTopic(request, LoadType.LOAD_FLASH);
     }
 
@@ -107,7 +107,7 @@ public class NewsTopicActivity extends BaseMvpActivity implements NewsListAdapte
             ((NewsTopicPresenter) getMvpPresenter()).openNewsDetail(newsBean);
             // NewsTabFragment.onEvent handles NewsBean events by updating the matching list item
             // and dropping a banner with the same id.
-            postNewsEvent(newsBean);
+            accept(newsBean);
             finish();
         }
     }
@@ -119,7 +119,7 @@ public class NewsTopicActivity extends BaseMvpActivity implements NewsListAdapte
         GlideHelper.loadImage(this, response.figureUrl, topicImage, R.mipmap.pic_default);
         // The cursor for the next page comes from the response, so load-more continues from here.
         request.next = response.next;
-        xrv_news.setPagedData(type, response.groupList, response.hasNext);
+        xrv_news.setPagedData(type, response.groupList, response.hasNext == 1);
     }
 
     /**
@@ -132,15 +132,16 @@ public class NewsTopicActivity extends BaseMvpActivity implements NewsListAdapte
     }
 
 
-    public void postNewsEvent(NewsBean news) {
-        EventBus.getDefault().d(news);
+    @Override
+    public void accept(NewsBean news) {
+        EventBus.getDefault().post(news);
     }
 
     @Subscribe
     public void onEvent(NewsBean event) {
         // adapter is null until initViews has run.
         if (adapter != null) {
-            adapter.getBinder(event);
+            adapter.removeItem(event);
         }
     }
 

@@ -54,7 +54,7 @@ public class CustomizeServiceActivity extends BaseActivity implements OnItemClic
         rvCustomize.setLayoutManager(new GridLayoutManager(this, 3));
         rvCustomize.addItemDecoration(new GridDividerDecoration(getItemSpacing(), 0, false));
         MoreCustomizeServiceAdapter adapter = new MoreCustomizeServiceAdapter(serviceList);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         rvCustomize.setAdapter(adapter);
     }
 
@@ -63,7 +63,7 @@ public class CustomizeServiceActivity extends BaseActivity implements OnItemClic
     private float getItemSpacing() {
         // The inner term is the width left over after 244dp of content, split across the two gaps
         // between three columns.
-        return AppUtils.dp2px((AppUtils.getScreenWidth(this) - AppUtils.dp2px(244.0F)) / 2);
+        return AppUtils.px2dp((AppUtils.getScreenWidth(this) - AppUtils.dp2px(244.0F)) / 2);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
         setTitleIcon(-1, R.string.title_service);
         rvAffair.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         affairAdapter = new GovAdapter(R.layout.item_affair);
-        // headerCount is changed later in onDataLoaded to match the headers that are attached.
+        // headerCount is changed later in showServices to match the headers that are attached.
         affairDecoration = new GridSpacingDecoration(8, rvAffair);
         rvAffair.addItemDecoration(affairDecoration);
         // Load-more stays off, so onLoadMore is left empty.
@@ -112,7 +112,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
 
 
     @Override
-    public void onDataLoaded(ServiceBean data, int pageIndex) {
+    public void showServices(ServiceBean data, int pageIndex) {
 
         rvAffair.refreshComplete();
         // Null data keeps the previous adapter contents and only shows the empty view.
@@ -170,7 +170,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
 
 
     @Override
-    public void onError(String msg, int code) {
+    public void showError(String msg, int code) {
         // Ends the pull-to-refresh state; the data already shown is kept.
         rvAffair.refreshComplete();
         showToast(msg);
@@ -291,7 +291,7 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
     };
 
     /**
-     * Handed to the header pager adapter in onDataLoaded and fired for customized-service items.
+     * Handed to the header pager adapter in showServices and fired for customized-service items.
      */
     OnItemClickListener<ServiceListBean> customizeClickListener = new OnItemClickListener<ServiceListBean>() {
 

@@ -29,7 +29,7 @@ public class ActivityAdapter extends BaseListAdapter<ActivityBean, ActivityViewH
     }
 
     @Override
-    public void bindViewHolder(ActivityViewHolder holder, ActivityBean bean, int position) {
+    public void bindItem(ActivityViewHolder holder, ActivityBean bean, int position) {
         // Binds with the adapter position, which the holder reports back on focus clicks.
         holder.bind(bean, position);
     }

@@ -28,7 +28,7 @@ public class MyActivityAdapter extends BaseListAdapter<MyActivity, MyActivityVie
     }
 
     @Override
-    public void bindViewHolder(MyActivityViewHolder holder, MyActivity bean, int position) {
+    public void bindItem(MyActivityViewHolder holder, MyActivity bean, int position) {
         holder.bind(bean, position);
     }
 }

@@ -43,8 +43,6 @@ public class FavoriteAdapter extends ClickableItemAdapter<MyFavorite> {
         ((TextView) holder.getView(R.id.tv_time)).setText(StringUtils.formatRelativeTime(favorite.getPublishTime()));
         ((RoundTextView) holder.getView(R.id.rtv_class)).setText(Constants.NewsType.getNameById(favorite.getDocType()));
         // The last row hides its divider.
-        if (position == getCount() - 1) {
-            holder.getView(R.id.v_divider).setVisibility(View.GONE);
-        }
+        holder.getView(R.id.v_divider).setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
     }
 }

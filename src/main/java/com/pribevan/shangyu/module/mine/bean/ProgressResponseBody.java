@@ -66,9 +66,9 @@ public class ProgressResponseBody extends ResponseBody {
                 // -1 marks the end of the source and adds nothing
                 totalBytesRead += bytesRead == -1 ? 0 : bytesRead;
                 // Reports after every read, including the final -1 read that sets the done flag.
-                // For example, total 1000 read as 600, 400 and then -1 reports (1000,600,false),
+                // For example, total 1000 read as 600, 400 and then -1 reports (600,1000,false),
                 // (1000,1000,false) and (1000,1000,true).
-                NetworkMonitor.getInstance().notifyProgress(contentLength,totalBytesRead,bytesRead==-1);
+                NetworkMonitor.getInstance().notifyProgress(totalBytesRead,contentLength,bytesRead==-1);
                 return bytesRead;
             }
         };

@@ -199,7 +199,7 @@ public class UserInfo extends BaseBeanResponse {
      * saved.
      */
     public static UserInfo load() {
-        UserInfo userInfo = (UserInfo) AppContext.getInstance().getDaoSession().getUserInfoDao().m().c().g();// 查询一个，没有返回null
+        UserInfo userInfo = (UserInfo) AppContext.getInstance().getDaoSession().getUserInfoDao().queryBuilder().build().unique();// 查询一个，没有返回null
         if (userInfo == null) {
             userInfo = new UserInfo();
         }
@@ -212,8 +212,8 @@ public class UserInfo extends BaseBeanResponse {
     public void save() {
         // Writes through the same DAO that load() reads from.
         UserInfoDao dao = AppContext.getInstance().getDaoSession().getUserInfoDao();
-        dao.l();
-        dao.g(this);
+        dao.deleteAll();
+        dao.insertOrReplace(this);
     }
 
     /**

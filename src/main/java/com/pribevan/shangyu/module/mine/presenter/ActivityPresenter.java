@@ -8,6 +8,7 @@ import com.pribevan.shangyu.module.mine.bean.MyActivityListResponse;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uses the raw BasePresenter type, so the view is checked with instanceof before each callback.
@@ -19,9 +20,9 @@ public class ActivityPresenter extends BasePresenter {
      */
     public void loadActivities(){
         getApi().getMyActivities()
-                .c(io.reactivex.i.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResponseSubscriber<MyActivityListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<MyActivityListResponse>() {
                     @Override
                     public void onSuccess(MyActivityListResponse response, int code) {
                         // If the attached view does not implement ActivityView, the result is

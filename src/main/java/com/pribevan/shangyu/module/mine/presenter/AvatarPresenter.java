@@ -172,10 +172,13 @@ public class AvatarPresenter extends BasePresenter<MineAvatarActivity> implement
     public void uploadAvatar(final Context context, Uri uri, final String filename, final boolean fileDeletable) {
         // As in cropAvatar, a null uri falls back to PhotoUtils.photoPath.
         if (uri == null) uri = FileUtils.getImageUri(PhotoUtils.photoPath);
-        if (uri == null) view.showAvatarUpload(filename, false, context.getString(R.string.photo_create_error));
-        // The file to upload is always compressed from PhotoUtils.photoPath. fileDeletable is
-        // passed straight to compressPhoto.
-        final File files = PhotoUtils.compressPhoto(PhotoUtils.photoPath,fileDeletable);
+        if (uri == null) {
+            view.showAvatarUpload(filename, false, context.getString(R.string.photo_create_error));
+            return;
+        }
+        // The file to upload is compressed from the path behind uri. fileDeletable is passed
+        // straight to compressPhoto.
+        final File files = PhotoUtils.compressPhoto(FileUtils.queryDataPath(context, uri),fileDeletable);
         // When compression gives no file, no request is made and the upload-failed message is
         // shown.
         if(files != null) {

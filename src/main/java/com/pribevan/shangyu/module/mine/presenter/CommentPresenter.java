@@ -58,20 +58,20 @@ public class CommentPresenter extends BasePresenter<MineCommentActivity> impleme
     @Override
     public List queryCachedItems(long publicTime) {
         return commentDao.queryBuilder()
-                .where(MyCommentDao.Properties.publicTime.d(publicTime))
-                .a(10)
-                .g();
+                .where(MyCommentDao.Properties.publicTime.lt(publicTime))
+                .limit(10)
+                .list();
     }
 
     @Override
     public void showList(List items, boolean replace) {
-        if (replace) commentDao.l();
-        commentDao.b(items);
+        if (replace) commentDao.deleteAll();
+        commentDao.insertOrReplaceInTx(items);
     }
 
     private void updateComment(MyComment comment) {
         // A null comment is ignored.
-        if (comment != null) commentDao.g(comment);
+        if (comment != null) commentDao.insertOrReplace(comment);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CommentPresenter extends BasePresenter<MineCommentActivity> impleme
     @Override
     public void praiseComment(final MyComment comment, final int position) {
         // comment must not be null; it is used before any check.
-        TrackUtils.trackCommentPraiseClick(comment.getSynMetadataid(), comment.getSynColumnId());
+        TrackUtils.reportLikeClick(comment.getSynMetadataid(), comment.getSynColumnId());
         // isPraise 1 means the comment is already praised. Any other value allows a new praise.
         if (comment.getIsPraise() == 1) {
             view.showErrorToast(view.getString(R.string.mine_comment_already_zan));
@@ -159,7 +159,7 @@ public class CommentPresenter extends BasePresenter<MineCommentActivity> impleme
 
                 }
             });
-            TrackUtils.trackCommentPraised(comment.getArticleId(), comment.synColumnId);
+            TrackUtils.reportArticleEvent(comment.getArticleId(), comment.synColumnId);
         }
     }
 

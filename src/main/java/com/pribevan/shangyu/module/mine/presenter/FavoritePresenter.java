@@ -57,10 +57,10 @@ public class FavoritePresenter extends BasePresenter<MineFavoriteActivity> imple
     }
 
     private void saveFavorites(List<MyFavorite> myFavorites) {
-        favoriteDao.l();
+        favoriteDao.deleteAll();
         // For a null or empty list only the first DAO call above runs.
         if (myFavorites == null || myFavorites.size() == 0) return;
-        favoriteDao.b(myFavorites);
+        favoriteDao.insertOrReplaceInTx(myFavorites);
 
     }
 

@@ -40,7 +40,7 @@ public class InfoPresenter extends BasePresenter<MineInfoActivity> implements In
         UserInfo userInfo = Constants.AppConfig.USER_INFO;
         // The entry is shown only when the user is not a third-party login and getIsBeinvited is
         // 0. USER_INFO must be non-null.
-        view.showInviteCodeEntry(!userInfo.getThirdlogin() && userInfo.getIsBeinvited() == 0);
+        view.showLoading(!userInfo.getThirdlogin() && userInfo.getIsBeinvited() == 0);
     }
 
     @Override

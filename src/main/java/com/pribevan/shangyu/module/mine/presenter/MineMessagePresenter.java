@@ -57,14 +57,15 @@ public class MineMessagePresenter extends BasePresenter<MineMessageActivity> imp
 
   MyMessageDao messageDao =
       AppContext.getInstance()
-          .getDaoSession().d();
+          .getDaoSession().getMyMessageDao();
 
   @Override
   public List<MyMessage> queryCachedItems(long pushTime) {
-    return messageDao.m()
-        .a(MyMessageDao.Properties.pushTime.d(pushTime))
-        .a(10)
-        .g();
+    return messageDao.queryBuilder()
+        .where(MyMessageDao.Properties.pushTime.lt(pushTime > 0 ? pushTime : Long.MAX_VALUE))
+        .orderDesc(MyMessageDao.Properties.pushTime)
+        .limit(10)
+        .list();
   }
 
   /**
@@ -74,9 +75,9 @@ public class MineMessagePresenter extends BasePresenter<MineMessageActivity> imp
   @Override
   public void showList(List messages, boolean clear) {
     if (clear) {
-      messageDao.l();
+      messageDao.deleteAll();
     }
-    messageDao.b(messages);
+    messageDao.insertOrReplaceInTx(messages);
   }
 
   /**

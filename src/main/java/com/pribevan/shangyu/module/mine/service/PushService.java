@@ -13,7 +13,8 @@ import com.pribevan.shangyu.network.base.BaseBeanResponse;
 import com.pribevan.shangyu.network.RetrofitClient;
 import com.pribevan.shangyu.utils.LogUtils;
 
-import io.reactivex.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PushService extends Service {
     @Override
@@ -52,9 +53,9 @@ public class PushService extends Service {
         if (!TextUtils.isEmpty(clientId)){
             LogUtils.error("clientId =========> "+clientId );
             RetrofitClient.getApiService().bindClientId(new ClientIdRequest(clientId))
-                    .c(io.reactivex.i.a_2.b())
-                    .a(a_2.a())
-                    .d(new ResponseSubscriber<BaseBeanResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<BaseBeanResponse>() {
                 @Override
                 public void onFailure(String error,int statusCode) {
                     LogUtils.error("bindClientId => error = "+error );

@@ -72,8 +72,8 @@ public class UriSchemeActivity extends AppCompatActivity{
             parcelable = activity;
             activity.setId(Integer.parseInt(param2));
             if (isOpenActivity){
-                Bundle bundle = ActivityListFragment.createBundle(activity, -1);
-                Router.getInstance().navigate("/ActivityDetailActivity/ActivityDetailActivity").navigateWithBundle(ActivityDetailActivity.EXTRA_BUNDLE,bundle);
+                Bundle bundle = ActivityListFragment.buildArguments(activity, -1);
+                Router.getInstance().build("/ActivityDetailActivity/ActivityDetailActivity").withBundle(ActivityDetailActivity.EXTRA_BUNDLE,bundle).navigation();
             }
         }
         return parcelable;
@@ -115,8 +115,8 @@ public class UriSchemeActivity extends AppCompatActivity{
                 }else if (type ==Constants.net.PushMessageType.Link.getId()) {
                     Router.getInstance()
                             .build("/WebViewH5Activity/WebViewH5Activity")
-                            .navigateWithParcelable("webview_url", newsBean.linkUrl)
-                            .start();
+                            .withString("webview_url", newsBean.linkUrl)
+                            .navigation();
                 }
             }
         }

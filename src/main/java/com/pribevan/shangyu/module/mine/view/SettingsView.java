@@ -14,4 +14,5 @@ public interface SettingsView extends BaseView {
     void setSubmitEnabled(boolean enabled); // 是否可提交
     void showUpdateResult(long index, String message);
     void showRetry();
+    void showMessage(@StringRes int messageRes);
 }

@@ -24,7 +24,7 @@ public interface NewsItemBinder {
         @Override
         public void bindItem(ItemViewHolder h, NewsBean newsBean,int position) {
             RoundTextView tvClass= (RoundTextView) h.getView(R.id.rtv_class);
-            String daName= Constants.NewsType.getNameById(newsBean.getDocType());
+            int daName= Constants.NewsType.getNameById(newsBean.getDocType());
             tvClass.setText(daName);
             TextView tvTitle= (TextView) h.getView(R.id.tv_title);
             tvTitle.setText(newsBean.listTitle);

@@ -78,6 +78,15 @@ public class NewsListAdapter extends XRecycleView.BaseRecycleAdapter<NewsBean> i
         binder.bindItem(holder,bean,position);
     }
 
+    /**
+     * 移除与该新闻id相同的条目（文章已失效）
+     */
+    public void removeItem(NewsBean bean) {
+        if (getData() != null && getData().remove(bean)) {
+            notifyDataSetChanged();
+        }
+    }
+
     /**阅读过的新闻id*/
     private static final String HAS_READ_NEWS_ID_Key="HAS_READ_NEWS_ID_Key"; //本地保存阅读过的新闻ID
 

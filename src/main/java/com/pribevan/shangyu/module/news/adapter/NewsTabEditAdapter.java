@@ -30,7 +30,7 @@ import com.pribevan.shangyu.utils.AppUtils;
 import com.pribevan.shangyu.utils.TrackUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -324,7 +324,7 @@ public class NewsTabEditAdapter extends RecyclerView.Adapter implements TabMoveL
         editMode = false;
         // Every my tab's editStatus is reset before the full rebind, so items redraw in normal
         // mode.
-        i_2.e(myTabs).k(new Consumer<NewsTab>() {
+        Flowable.fromIterable(myTabs).subscribe(new Consumer<NewsTab>() {
             @Override
             public void accept(NewsTab tab) throws Exception {
                 tab.editStatus = 0;
@@ -336,7 +336,7 @@ public class NewsTabEditAdapter extends RecyclerView.Adapter implements TabMoveL
     private void enterEditMode(RecyclerView recyclerView) {
         editMode = true;
         // Every my tab is marked editable before the full rebind.
-        i_2.e(myTabs).k(new Consumer<NewsTab>() {
+        Flowable.fromIterable(myTabs).subscribe(new Consumer<NewsTab>() {
             @Override
             public void accept(NewsTab tab) throws Exception {
                 tab.editStatus = 1;

@@ -13,7 +13,7 @@ import com.pribevan.shangyu.module.news.bean.NewsTab;
 import com.pribevan.shangyu.utils.LogUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
         this.fragmentManager = fm;
         this.tabs = tabs;
         // One fragment per tab in the same order, so fragment indexes line up with tab indexes.
-        i_2.e(tabs).k(new Consumer<NewsTab>() {
+        Flowable.fromIterable(tabs).subscribe(new Consumer<NewsTab>() {
             @Override
             public void accept(NewsTab newsTab) throws Exception {
                 fragments.add(NewsTabFragment.newInstance(newsTab));
@@ -142,7 +142,7 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
      */
     public void updateTabs(List<NewsTab> tabs1) {
         fragments.clear();
-        i_2.e(tabs1).k(new Consumer<NewsTab>() {
+        Flowable.fromIterable(tabs1).subscribe(new Consumer<NewsTab>() {
             @Override
             public void accept(NewsTab newsTab) throws Exception {
                 NewsTabFragment fragment = null;

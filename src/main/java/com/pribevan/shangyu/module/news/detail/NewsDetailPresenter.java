@@ -180,7 +180,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
 
     public void submitComment(SubmitNewsCommentRequest request) {
         view.showMessage("正在发送...");
-        subscribe2(getApi().a(request), new ResponseSubscriber<BaseBeanResponse>() {
+        subscribe2(getApi().submitComment(request), new ResponseSubscriber<BaseBeanResponse>() {
             @Override
             public void onSuccess(BaseBeanResponse response, int statusCode) {
                 view.setCommentCount(statusCode);
@@ -198,7 +198,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     public void toggleCollect(NewsBean newsBean, GetNewsDetailRequest request) {
         // The request sent depends on whether isKeeped is 1.
         subscribe2(newsBean.isKeeped == 1 ?
-                        getApi().f(request) : getApi().e(request)
+                        getApi().cancelCollectNews(request) : getApi().collectNews(request)
                 , new ResponseSubscriber<BaseBeanResponse>() {
                     @Override
                     public void onSuccess(BaseBeanResponse response, int statusCode) {
@@ -213,8 +213,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         );
     }
 
-    public void collectNews(GetNewsDetailRequest request) {
-        subscribe2(getApi().d(request), new ResponseSubscriber<BaseBeanResponse>() {
+    public void praiseNews(GetNewsDetailRequest request) {
+        subscribe2(getApi().praiseNews(request), new ResponseSubscriber<BaseBeanResponse>() {
             @Override
             public void onSuccess(BaseBeanResponse response, int statusCode) {
                 view.setPraiseCount(-1);
@@ -234,7 +234,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         if (loading) {
             showLoading(true);
         }
-        subscribe2(getApi().c(request), new ResponseSubscriber<NewsDetailResponse>() {
+        subscribe2(getApi().getNewsDetail(request), new ResponseSubscriber<NewsDetailResponse>() {
             @Override
             public void onSuccess(NewsDetailResponse response, int statusCode) {
                 // Results are dropped when no view is attached.
@@ -284,7 +284,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         if (loadType == LoadType.LOAD) {
             view.showMessage("正在加载...");
         }
-        subscribe2(loadType == LoadType.LOAD_MORE ? getApi().b(request) : getApi().a(request)
+        subscribe2(loadType == LoadType.LOAD_MORE ? getApi().getCommentsMore(request) : getApi().getComments(request)
                 , new ResponseSubscriber<NewsCommentResponse>() {
             @Override
             public void onSuccess(NewsCommentResponse response, int statusCode) {
@@ -305,7 +305,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     }
 
     public void likeComment(ZanCommentRequest request, final int position) {
-        subscribe2(getApi().a(request), new ResponseSubscriber<BaseBeanResponse>() {
+        subscribe2(getApi().zanComment(request), new ResponseSubscriber<BaseBeanResponse>() {
 
             @Override
             public void onSuccess(BaseBeanResponse response, int statusCode) {
@@ -560,8 +560,8 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
 
     public NewsDetailResponse queryNewsDetail(NewsBean newsBean) {
         // The cached detail is looked up by the news item's id.
-        return (NewsDetailResponse) AppContext.getInstance().getDao(NewsDetailResponse.class).m()
-                .a(NewsDetailResponseDao.Properties.id.a(Long.valueOf(newsBean.id))).m();
+        return (NewsDetailResponse) AppContext.getInstance().getDao(NewsDetailResponse.class).queryBuilder()
+                .where(NewsDetailResponseDao.Properties.id.eq(Long.valueOf(newsBean.id))).unique();
     }
 
     public void deleteNewsDetail(NewsBean newsBean) {
@@ -572,7 +572,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
      * The share report's outcome is ignored either way.
      */
     public void reportShareCount(long newsID, int type) {
-        subscribe2(getApi().a(new ShareCountRequest(newsID, type)), new ResponseSubscriber<BaseBeanResponse>() {
+        subscribe2(getApi().shareCount(new ShareCountRequest(newsID, type)), new ResponseSubscriber<BaseBeanResponse>() {
             @Override
             public void onSuccess(BaseBeanResponse response, int statusCode) {
 

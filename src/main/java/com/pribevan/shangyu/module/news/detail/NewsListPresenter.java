@@ -29,7 +29,7 @@ import com.pribevan.shangyu.utils.StringUtils;
 import com.pribevan.shangyu.utils.ToastUtil;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +74,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> implements Da
         // LOAD_CATCH and skips the network.
         if (loadType == LoadType.LOAD) {
             view.showMessage("正在加载...");
-            List<NewsBean> caches = query(NewsBean.class, NewsBeanDao.Properties.columnId.a(request.columnId));
-            List<NewsBeanBanner> cachesBanner = query(NewsBeanBanner.class, NewsBeanBannerDao.Properties.columnId.a(request.columnId));
+            List<NewsBean> caches = query(NewsBean.class, NewsBeanDao.Properties.columnId.eq(request.columnId));
+            List<NewsBeanBanner> cachesBanner = query(NewsBeanBanner.class, NewsBeanBannerDao.Properties.columnId.eq(request.columnId));
             if (cachesBanner != null && cachesBanner.size() > 0) {
                 view.showBanners(cachesBanner, 0);
             }
@@ -124,14 +124,14 @@ public class NewsListPresenter extends BasePresenter<NewsListView> implements Da
                     //删除轮播
                     AppContext.getInstance()
                             .getDao(NewsBeanBanner.class)
-                            .m()
-                            .a(NewsBeanBannerDao.Properties.columnId.a(request.columnId))
-                            .e()
-                            .c();
+                            .queryBuilder()
+                            .where(NewsBeanBannerDao.Properties.columnId.eq(request.columnId))
+                            .buildDelete()
+                            .executeDeleteWithoutDetachingEntities();
                     //保存轮播
                     if (response.focusImageList != null && response.focusImageList.size() > 0) {
-                        i_2.e(response.focusImageList)
-                                .k(new Consumer<NewsBeanBanner>() {
+                        Flowable.fromIterable(response.focusImageList)
+                                .subscribe(new Consumer<NewsBeanBanner>() {
                                     @Override
                                     public void accept(NewsBeanBanner banner) throws Exception {
                                         prepareBanner(banner);
@@ -153,13 +153,13 @@ public class NewsListPresenter extends BasePresenter<NewsListView> implements Da
                         if (loadType == LoadType.LOAD_FLASH || loadType == LoadType.LOAD)//只有下拉与第一次刷新需要删除文章数据
                             AppContext.getInstance()
                                     .getDao(NewsBean.class)
-                                    .m()
-                                    .a(NewsBeanDao.Properties.columnId.a(currentColumnId))
-                                    .e()
-                                    .c();
+                                    .queryBuilder()
+                                    .where(NewsBeanDao.Properties.columnId.eq(currentColumnId))
+                                    .buildDelete()
+                                    .executeDeleteWithoutDetachingEntities();
                         //保存文章
-                        i_2.e(response.articleList)
-                                .k(new Consumer<NewsBean>() {
+                        Flowable.fromIterable(response.articleList)
+                                .subscribe(new Consumer<NewsBean>() {
                                     @Override
                                     public void accept(NewsBean newsBean) throws Exception {
                                         prepareArticle(newsBean);
@@ -299,7 +299,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> implements Da
                         // earlier one.
                         Constants.AppConfig.EXTRA_PARAMS.put(s.getName(), s.getStatus() == 1);
                     }
-                    org.greenrobot.eventbus.c.a().f(serviceList);
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(serviceList);
                 }
             }
         });

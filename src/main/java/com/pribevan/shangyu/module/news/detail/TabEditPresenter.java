@@ -11,7 +11,7 @@ import com.pribevan.shangyu.network.base.BaseBeanResponse;
 import com.pribevan.shangyu.utils.StringUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public class TabEditPresenter extends BasePresenter<EditNewTabFragment> implemen
         @Override
         public void showTabs(List<NewsTab> myTabs, List<NewsTab> childTabs, boolean isChanted) {
             view.refreshTabs(myTabs, childTabs, isChanted);//刷新tab列表
-            hideLoading();
+            view.hideLoading();
         }
 
         @Override
         public void showErrorCode(String errorMsg, int errorCode) {
             view.clearLoadingFlag();
-            hideLoading();
+            view.hideLoading();
         }
     });
 
@@ -56,7 +56,7 @@ public class TabEditPresenter extends BasePresenter<EditNewTabFragment> implemen
      */
     public List<NewsTab> getEditableTabs() {
         List<NewsTab> myTabs = listPresenter.getMyTabs();
-        i_2.e(myTabs).k(new Consumer<NewsTab>() {
+        Flowable.fromIterable(myTabs).subscribe(new Consumer<NewsTab>() {
             @Override
             public void accept(NewsTab tab) throws Exception {
                 resetEditStatus(tab);

@@ -34,7 +34,7 @@ public class CustomizeServiceAdapter extends HeaderFooterAdapter<ServiceListBean
     }
 
     @Override
-    public DataViewHolder<ServiceListBean> createItemViewHolder(ViewGroup parent, int viewType) {
+    public DataViewHolder<ServiceListBean> createDataViewHolder(ViewGroup parent, int viewType) {
         View itemView = AppUtils.inflateLayoutInto(R.layout.item_custimize_service, parent, false);
         return new CustomizeServiceHolder(itemView);
     }

@@ -30,7 +30,7 @@ public class MoreCustomizeServiceAdapter extends HeaderFooterAdapter<ServiceList
     }
 
     @Override
-    public DataViewHolder<ServiceListBean> createItemViewHolder(ViewGroup parent, int viewType) {
+    public DataViewHolder<ServiceListBean> createDataViewHolder(ViewGroup parent, int viewType) {
         // This uses a different row layout from the short list, but it must still contain
         // civ_customize_icon and tv_customize_name or binding throws.
         View itemView = AppUtils.inflateLayoutInto(R.layout.item_more_custimize_service, parent, false);

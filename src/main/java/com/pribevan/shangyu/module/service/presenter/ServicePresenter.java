@@ -172,8 +172,8 @@ public class ServicePresenter extends BasePresenter<ServiceView>{
 
     private void onLoadFailed(String message, int errorCode) {
         // Cached lists are shown with code 0 before the error is reported.
-        List<ServiceListBean> servicesDao = serviceListDao.j();
-        List<GovBean> govDaoList = govDao.j();
+        List<ServiceListBean> servicesDao = serviceListDao.loadAll();
+        List<GovBean> govDaoList = govDao.loadAll();
         if(servicesDao  != null || govDaoList != null){
             ServiceBean serviceBean = new ServiceBean();
             serviceBean.serviceList = servicesDao;
@@ -187,12 +187,12 @@ public class ServicePresenter extends BasePresenter<ServiceView>{
         // Each table is replaced only when the response carries that list. A null list leaves the
         // earlier cache in place.
         if(data.serviceList != null){
-            serviceListDao.l();
-            serviceListDao.b(data.serviceList);
+            serviceListDao.deleteAll();
+            serviceListDao.insertOrReplaceInTx(data.serviceList);
         }
         if(data.gov != null){
-            govDao.l();
-            govDao.b(data.gov);
+            govDao.deleteAll();
+            govDao.insertOrReplaceInTx(data.gov);
         }
     }
 

@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,8 @@ public class StubServer {
     private final StubState state;
     private final Map<String, Function<StubState.Req, JSONObject>> routes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final Passport passport = new Passport();
+    private final Collector collector = new Collector();
 
     private StubServer(int port, JSONObject seed) throws IOException {
         state = new StubState(seed);
@@ -123,6 +126,25 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Events the analytics SDK has posted to c/ta, oldest first. */
+    public List<JSONObject> collectedEvents() {
+        synchronized (collector) {
+            return new ArrayList<>(collector.events);
+        }
+    }
+
+    /** Devices the analytics SDK has posted to c/openapi/appDeviceId (mpId, uvCookie, deviceId). */
+    public List<JSONObject> collectedDevices() {
+        synchronized (collector) {
+            return new ArrayList<>(collector.devices);
+        }
+    }
+
+    /** The SMS code the passport stand-in last sent to account and that is still valid, or null. */
+    public String smsCode(String account) {
+        return passport.code(account);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -149,6 +171,7 @@ public class StubServer {
             String base = host == null ? url() : "http://" + host + "/";
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             Matcher img = IMAGE.matcher(path);
+            JSONObject reply;
             if (path.equals(API + "shopping/homepage")) {
                 String html;
                 synchronized (state) {
@@ -171,6 +194,15 @@ public class StubServer {
                 String type = name.endsWith(".png") ? "image/png" : name.endsWith(".gif") ? "image/gif"
                         : name.endsWith(".webp") ? "image/webp" : "image/jpeg";
                 send(ex, 200, type, upload(name));
+            } else if (path.startsWith("/msc/info/") && (reply = passport.handle(path.substring(10), query)) != null) {
+                send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONBytes(reply));
+            } else if (path.equals("/c/ta") && "POST".equals(method)) {
+                boolean ok = collector.events(body);
+                send(ex, ok ? 200 : 400, "text/plain;charset=UTF-8",
+                        (ok ? "ok" : "error: the body is not a JSON array of events").getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/c/openapi/appDeviceId") && "POST".equals(method)) {
+                send(ex, 200, "application/json;charset=UTF-8",
+                        JSON.toJSONBytes(collector.device(query(new String(body, StandardCharsets.UTF_8)))));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

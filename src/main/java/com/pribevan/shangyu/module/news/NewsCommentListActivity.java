@@ -179,7 +179,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
     }
 
     @Override
-    public void onStatsAttached(com.calbedor.tasdk.entity.b eventData) {
+    public void onStatsAttached(com.calbedor.tasdk.entity.EventData eventData) {
 
         // Sends the comment-list page stats with the news id and column id.
         setStatsFields("C01",String.valueOf(newsBean2.id),String.valueOf(newsBean2.columnId));//评论列表页统计

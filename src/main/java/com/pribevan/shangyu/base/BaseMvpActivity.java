@@ -16,7 +16,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     void onPresenterCreate() {
         presenter = getPresenter();
         if (presenter == null) presenter = initPresenter();
-        if (presenter != null) presenter.attachView(this);
+        // A presenter built with its own view (WebViewH5Activity's news listener) keeps it.
+        if (presenter != null && presenter.view == null) presenter.attachView(this);
     }
 
     @Override

@@ -1,0 +1,36 @@
+package com.calbedor.tasdk;
+
+import com.pribevan.shangyu.AppRun;
+import com.pribevan.shangyu.module.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 4: leaving the app stores bas_suspend and uploads at once; coming back stores bas_resume. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackingBackgroundTest extends TrackingRun
+{
+    @Test
+    public void goingToBackgroundUploadsEverythingAndReturningRecordsAResume() throws Exception
+    {
+        awaitStartup();
+        ActivityController<LoginActivity> login = openLogin();
+        login.pause().stop();
+        AppRun.waitFor("the upload", 10000, () -> collector.collectedEvents().size() == 3 && events().isEmpty());
+        assertEquals(Arrays.asList("bas_startup", null, "bas_suspend"), Arrays.asList(
+                collector.collectedEvents().get(0).getString("e_key"),
+                collector.collectedEvents().get(1).getString("e_key"),
+                collector.collectedEvents().get(2).getString("e_key")));
+        assertEquals("A0010", collector.collectedEvents().get(1).getString("se_code"));
+        login.start().resume();
+        assertEquals(1, events().size());
+        assertEquals("bas_resume", events().get(0).get("e_key"));
+        assertEquals("1", rows("LocalDate").get(0).get("appOpenIndex"));
+    }
+}

@@ -84,7 +84,8 @@ public class PassportPlugin {
 
     private String signIn(String username, String password) {
         AccountInfo info = new AccountInfo(username, password);
-        info.setSessionId(UUID.randomUUID().toString().replace("-", ""));
+        // The session id begins with the account it was issued for, so the app's server can tell whose it is.
+        info.setSessionId(username + "." + UUID.randomUUID().toString().replace("-", ""));
         AccountManager.setUserInfo(info);
         return info.getSessionId();
     }

@@ -28,7 +28,7 @@ public class TrackingBackgroundTest extends TrackingRun
                 collector.collectedEvents().get(1).getString("e_key"),
                 collector.collectedEvents().get(2).getString("e_key")));
         assertEquals("A0010", collector.collectedEvents().get(1).getString("se_code"));
-        login.start().resume();
+        login.restart().resume();
         assertEquals(1, events().size());
         assertEquals("bas_resume", events().get(0).get("e_key"));
         assertEquals("1", rows("LocalDate").get(0).get("appOpenIndex"));

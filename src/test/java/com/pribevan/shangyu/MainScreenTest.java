@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pribevan.shangyu.module.activity.ActivityDetailActivity;
@@ -49,7 +51,7 @@ public class MainScreenTest
         assertEquals(ActivityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getBundleExtra(ActivityDetailActivity.EXTRA_BUNDLE).getInt(ActivityDetailActivity.EXTRA_ACTIVITY_ID));
 
-        AppRun.waitFor("the columns", 10000, () -> main.newsLoaded);
+        AppRun.waitFor("the server's columns", 10000, () -> main.newsLoaded && shows(main.getWindow().getDecorView(), "时政"));
         AppRun.waitFor("the switches", 10000, () -> EventBus.getDefault().getStickyEvent(ArrayList.class) != null);
         List<?> switches = EventBus.getDefault().getStickyEvent(ArrayList.class);
         assertEquals("signStatus", ((ServiceSwitch) switches.get(0)).getName());
@@ -85,12 +87,28 @@ public class MainScreenTest
     {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
         {
-            if (f.isAdded() && !f.isHidden())
+            if (f.getId() == R.id.fl_main_content && !f.isHidden())
             {
                 return f;
             }
         }
         return null;
+    }
+
+    private static boolean shows(View view, String text)
+    {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+        {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+        {
+            if (shows(((ViewGroup) view).getChildAt(i), text))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String toastText()

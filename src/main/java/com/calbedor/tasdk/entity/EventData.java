@@ -31,6 +31,9 @@ public class EventData {
     /** 是否成功，"true"/"false" */
     public EventData setSuccess(String success) { flag = success; return this; }
 
+    /** 开始时间（毫秒），页面事件以此起算停留时长 */
+    public EventData setStartTime(long millis) { timestamp = Long.toString(millis, 36); return this; }
+
     public void setIndex(String index) { pageIndex = index; }
     public void setDuration(String duration) { this.duration = duration; }
 

@@ -537,7 +537,9 @@ public class TAService implements NetworkChangeReceiver.NetworkStateListener {
             event.setSessionToken(cachedSessionToken);
         } else {
             cachedSessionToken = null;
-            event.setSessionToken(sessionToken);
+            // Before the first page start there is no page key yet; one is made as for lifecycle
+            // events, since a row without it leaves its whole upload without TACODE/TAAPPKEY.
+            event.setSessionToken(sessionToken != null ? sessionToken : SessionKeys.generate(pageIndex, sequenceNumber, baseSequence, currentTime));
         }
 
         event.setSdkVersion(appInfo.getSdkVersion());

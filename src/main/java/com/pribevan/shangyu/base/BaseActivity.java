@@ -38,6 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     private Unbinder unbinder;
     private LoadingDialog loadingDialog;
     private String statsTitle, statsObjectType = "", statsObjectId = "", statsColumnId = "", statsExtra;
+    private long statsStart;
 
     public abstract int getLayoutId();
 
@@ -221,11 +222,20 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
                 statsObjectType == null ? "" : statsObjectType, statsObjectId == null ? "" : statsObjectId, statsColumnId == null ? "" : statsColumnId);
     }
 
+    /**
+     * 页面统计：显示时记下开始时间，离开时的页面事件由此算出停留时长
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        statsStart = System.currentTimeMillis();
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
         onStatsAttached(buildStatsEvent());
-        com.calbedor.tasdk.entity.EventData event = buildStatsEvent();
+        com.calbedor.tasdk.entity.EventData event = buildStatsEvent().setStartTime(statsStart);
         if (statsExtra != null) event.setExtra(statsExtra);
         TrackUtils.sendEvent(event);
     }

@@ -197,9 +197,11 @@ public class StubServer {
             } else if (path.startsWith("/msc/info/") && (reply = passport.handle(path.substring(10), query)) != null) {
                 send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONBytes(reply));
             } else if (path.equals("/c/ta") && "POST".equals(method)) {
-                boolean ok = collector.events(body);
-                send(ex, ok ? 200 : 400, "text/plain;charset=UTF-8",
-                        (ok ? "ok" : "error: the body is not a JSON array of events").getBytes(StandardCharsets.UTF_8));
+                // a post without its app key and code cannot be attributed: refused, so the SDK keeps the rows
+                boolean keyed = ex.getRequestHeaders().getFirst("TAAPPKEY") != null && ex.getRequestHeaders().getFirst("TACODE") != null;
+                boolean ok = keyed && collector.events(body);
+                send(ex, ok ? 200 : 400, "text/plain;charset=UTF-8", (ok ? "ok" : keyed ? "error: the body is not a JSON array of events"
+                        : "error: TAAPPKEY or TACODE missing").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/c/openapi/appDeviceId") && "POST".equals(method)) {
                 send(ex, 200, "application/json;charset=UTF-8",
                         JSON.toJSONBytes(collector.device(query(new String(body, StandardCharsets.UTF_8)))));

@@ -543,10 +543,12 @@ class StubState {
         String sdk = str(r, "sessionId");
         if (sdk.isEmpty()) throw bad("账号验证失败，请重新登录");
         String account = sdkSessions.get(sdk);
-        if (account == null) sdkSessions.put(sdk, account = "ZB-SESSION:" + sdk);
+        // the account service's session ids begin with the phone they were issued for: that phone's user
+        boolean phone = sdk.matches("1\\d{10}\\..+");
+        if (account == null) sdkSessions.put(sdk, account = phone ? sdk.substring(0, 11) : "ZB-SESSION:" + sdk);
         User u = users.get(account);
         if (u == null) {
-            u = newUser(account, null, "", "");
+            u = newUser(account, phone ? account : null, "", "");
             u.isBind = 1; // registered through the account service with a phone number
         }
         return bind(r, u);
@@ -568,6 +570,7 @@ class StubState {
     }
 
     JSONObject sendBindCode(Req r) {
+        if (!str(r, "taskName").isEmpty()) return o(); // a task report such as "使用本地服务": no code to send
         User u = user(r);
         String phone = str(r, "phoneNum");
         if (!phone.matches("1\\d{10}")) throw bad("请输入正确的11位手机号");

@@ -172,6 +172,9 @@ public class MineMessageActivity extends BaseMvpActivity implements MessageView 
         // Pull results go in as LOAD_FLASH and paging results as LOAD_MORE.
         if (isPull) mXrvMessage.setData(LoadType.LOAD_FLASH, messageList);
         else mXrvMessage.setData(LoadType.LOAD_MORE, messageList);
+        // A short page is the last one: the footer says so, also after leaving selection mode.
+        mAdapter.setAllSelected(!hasMore);
+        if (!hasMore) mXrvMessage.showNoMore(getString(R.string.no_more));
         // The edit button appears only once there are items. Nothing here removes it.
         if (mAdapter.getData().size() > 0) setTitleFlags(R.string.mine_message, R.string.edit);
     }

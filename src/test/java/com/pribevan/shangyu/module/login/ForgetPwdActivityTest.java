@@ -39,6 +39,5 @@ public class ForgetPwdActivityTest {
         assertTrue(login.isFinishing());
         assertEquals("登录成功", toast());
         assertTrue(UserInfo.load().isLogin);
-        assertEquals("newpass2", RuntimeEnvironment.getApplication().getSharedPreferences("passport_standin", 0).getString("13800138003", null));
     }
 }

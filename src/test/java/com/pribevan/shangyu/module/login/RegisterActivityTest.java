@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: register from the login screen with phone, password and SMS code; then logged in, both screens closed. */
+/** Job: register from the login screen with phone, password and SMS code; then logged in, both screens closed, and the account logs in again by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     @Test
@@ -38,7 +38,14 @@ public class RegisterActivityTest {
         AppRun.waitFor("the registration", 10000, register::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals("登录成功", toast());
-        UserInfo saved = UserInfo.load();
-        assertTrue(saved.isLogin && saved.uid > 0);
+        long uid = UserInfo.load().uid;
+        assertTrue(UserInfo.load().isLogin && uid > 0);
+        // the new account logs in by phone and password, as the same user
+        LoginActivity again = open("/module/service/LoginActivity", LoginActivity.class);
+        type(again, R.id.et_phone, "13700137001");
+        type(again, R.id.et_password, "newpass1");
+        click(again, R.id.tv_login);
+        AppRun.waitFor("the login", 10000, again::isFinishing);
+        assertEquals(uid, UserInfo.load().uid);
     }
 }

@@ -63,7 +63,7 @@ public abstract class TrackingRun
         return rows("TASDKData");
     }
 
-    /** Lets the SDK's start (posted by TrackerApi.init at launch) run until bas_startup is stored. */
+    /** Points the app's API at the backend stand-in; lets the SDK's start, posted at launch, run until bas_startup is stored. */
     protected static void awaitStartup() throws Exception
     {
         AppRun.useStubServer();

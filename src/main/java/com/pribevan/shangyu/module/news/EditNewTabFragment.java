@@ -134,7 +134,8 @@ public class EditNewTabFragment extends BaseDialogFragment {
         // listener is told either way.
         if (tabAdapter.isItemLongPressEnabled()) {
             // 编辑了 进行数据持久化存储
-            presenter2.saveTabs(myTabList, otherTabList);
+            // A presenter of its own, as the dialog's is detached on close and would cancel the request.
+            new TabEditPresenter().saveTabs(myTabList, otherTabList);
         }
         if (tabsEditedListener != null) {
             tabsEditedListener.onTabsEdited(myTabList, otherTabList);

@@ -107,7 +107,9 @@ public class NewsFragment extends BaseMvpFragment implements View.OnClickListene
 
     @Override
     public void onTabClick(NewsTab tab, int position) {
-
+        currentPosition = position;
+        tabEdited = true;
+        editTabFragment.dismiss();
     }
 
     @Override

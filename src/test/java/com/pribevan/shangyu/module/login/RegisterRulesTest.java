@@ -2,6 +2,7 @@ package com.pribevan.shangyu.module.login;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.widget.TextView;
 
 import com.pribevan.shangyu.AppRun;
 import com.pribevan.shangyu.R;
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -42,7 +43,7 @@ public class RegisterRulesTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(register).getLastRequestedPermission();
         register.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("在设置-应用-" + register.getString(R.string.app_name) + "-权限中开启电话权限",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         click(register, R.id.tv_send_captcha);
         AppRun.waitFor("the countdown", 5000, () -> text(register, R.id.tv_send_captcha).equals("重新获取60s"));

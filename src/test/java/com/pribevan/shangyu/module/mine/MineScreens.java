@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +115,12 @@ class MineScreens
         {
             input.append(String.valueOf(c));
         }
+    }
+
+    /** How often the app has logged the server's acceptance of the push client id. */
+    static long binds(String clientId)
+    {
+        return ShadowLog.getLogsForTag("shangyu").stream().filter(l -> l.msg.equals("bindClientId = " + clientId)).count();
     }
 
     /** The text of the app's last toast, or null. */

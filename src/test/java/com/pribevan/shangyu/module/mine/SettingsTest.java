@@ -11,7 +11,6 @@ import com.pribevan.shangyu.AppRun;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.constant.Constants;
 import com.pribevan.shangyu.module.mine.bean.UserInfo;
-import com.pribevan.shangyu.module.splash.SplashActivity;
 import com.pribevan.shangyu.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -19,11 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.pribevan.shangyu.module.mine.MineScreens.binds;
 import static com.pribevan.shangyu.module.mine.MineScreens.click;
 import static com.pribevan.shangyu.module.mine.MineScreens.sheet;
 import static org.junit.Assert.assertEquals;
@@ -39,8 +38,7 @@ public class SettingsTest
     public void wifiSwitchIsSavedCacheIsMeasuredAfterThePermissionAndClearedThenLogoutRebindsThePush() throws Exception
     {
         Application app = RuntimeEnvironment.getApplication();
-        AppRun.useStubServer();
-        AppRun.launchUntil(SplashActivity.class, 20000);
+        MineScreens.launchMain();
         String clientId = PushManager.getInstance().getClientid(app);
         MineScreens.logIn("13800000006");
         File junk = new File(app.getCacheDir(), "junk.bin");
@@ -79,11 +77,5 @@ public class SettingsTest
         assertNotEquals(session, UserInfo.load().getToken());
         assertEquals(UserInfo.load().getToken(), PreferenceUtils.getInstance().getString("JSESSIONID"));
         AppRun.waitFor("the push id bound again", 10000, () -> binds(clientId) == 2);
-    }
-
-    /** How often the app has logged the server's acceptance of the push client id. */
-    static long binds(String clientId)
-    {
-        return ShadowLog.getLogsForTag("shangyu").stream().filter(l -> l.msg.equals("bindClientId = " + clientId)).count();
     }
 }

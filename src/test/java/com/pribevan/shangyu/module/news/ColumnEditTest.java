@@ -11,7 +11,6 @@ import com.pribevan.shangyu.MainActivity;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.constant.Constants;
 import com.pribevan.shangyu.module.news.bean.NewsTab;
-import com.pribevan.shangyu.module.news.response.NewsTabResponse;
 import com.pribevan.shangyu.network.RetrofitClient;
 import com.pribevan.shangyu.utils.PreferenceUtils;
 
@@ -41,9 +40,16 @@ public class ColumnEditTest
         NewsFragment news = (NewsFragment) main.getSupportFragmentManager().getFragments().get(0);
         AppRun.waitFor("the column tabs", 5000, () -> news.mTabLayout.getTabCount() == 4);
 
-        NewsScreens.click(news.image_tab);
+        // a tap on a column goes to its page
         EditNewTabFragment edit = news.editTabFragment;
-        AppRun.waitFor("the column editor", 5000, () -> edit.rcv_tabs != null && tab(edit.rcv_tabs, "+ 生活") != null);
+        NewsScreens.click(news.image_tab);
+        AppRun.waitFor("the column editor", 5000, () -> edit.isAdded() && tab(edit.rcv_tabs, "时政") != null);
+        NewsScreens.click(tab(edit.rcv_tabs, "时政"));
+        AppRun.waitFor("the editor to close", 5000, () -> !edit.isAdded());
+        assertEquals(2, news.mViewPager.getCurrentItem());
+
+        NewsScreens.click(news.image_tab);
+        AppRun.waitFor("the column editor", 5000, () -> edit.isAdded() && tab(edit.rcv_tabs, "+ 生活") != null);
         assertEquals("[头条, 本地, 时政, 视频]", names(edit.tabAdapter.getMyTabs()));
 
         NewsScreens.click(tab(edit.rcv_tabs, "+ 生活"));
@@ -58,7 +64,7 @@ public class ColumnEditTest
         touch(edit.rcv_tabs, MotionEvent.ACTION_UP, x, y);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         touch(edit.rcv_tabs, MotionEvent.ACTION_DOWN, x, y);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Thread.sleep(200);
         for (int i = 1; i <= 10; i++)
         {
             touch(edit.rcv_tabs, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 10, y);
@@ -81,8 +87,8 @@ public class ColumnEditTest
         assertEquals("[头条, 时政, 本地, 生活]", shown.toString());
         assertTrue(PreferenceUtils.getInstance().getString(Constants.ExtraKeys.SUB_TAB_KEY).matches(".*时政.*本地.*生活.*"));
         assertTrue(PreferenceUtils.getInstance().getString(Constants.ExtraKeys.NO_SUB_TAB_KEY).contains("视频"));
-        NewsTabResponse server = RetrofitClient.getApiService().getTabs().blockingFirst().data;
-        assertEquals("[时政, 本地, 生活]", names(server.myColumnList));
+        AppRun.waitFor("the server's columns", 5000,
+                () -> "[时政, 本地, 生活]".equals(names(RetrofitClient.getApiService().getTabs().blockingFirst().data.myColumnList)));
     }
 
     private static String names(List<NewsTab> tabs)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -13,12 +14,17 @@ import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.constant.Constants;
 import com.pribevan.shangyu.module.login.LoginActivity;
 import com.pribevan.shangyu.module.news.bean.NewsBean;
+import com.pribevan.shangyu.network.RetrofitClient;
+import com.pribevan.shangyu.utils.PreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +38,7 @@ final class NewsScreens
     static <T extends Activity> ActivityController<T> openArticle(NewsBean bean) throws Exception
     {
         AppRun.useStubServer();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         NewsTabFragment.openNewsDetail(bean);
         return (ActivityController<T>) start(started(null));
     }
@@ -69,6 +76,34 @@ final class NewsScreens
         ((EditText) login.findViewById(R.id.et_password)).setText("abc12345");
         click(login.findViewById(R.id.tv_login));
         AppRun.waitFor("the login", 10000, () -> Constants.AppConfig.USER_INFO.getIsLogin() && login.isFinishing());
+    }
+
+    /** The server the app calls: the stand-in, or with false a loopback port where nothing answers. */
+    static void serverReachable(boolean reachable) throws Exception
+    {
+        String url = AppRun.useStubServer();
+        PreferenceUtils.getInstance().put("test", reachable ? url : "http://127.0.0.1:9/");
+        RetrofitClient.getInstance().reset();
+    }
+
+    /** Plays the web engine that finished the page the app gave it (inline HTML loads as about:blank). */
+    static void pageLoaded(WebView web) throws Exception
+    {
+        if (web.getUrl() == null)
+        {
+            Field url = ShadowWebView.class.getDeclaredField("originalUrl");
+            url.setAccessible(true);
+            url.set(shadowOf(web), "about:blank");
+        }
+        String url = web.getUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static String text(Activity screen, int id)
+    {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A click a second after the last one, past the app's double-tap guards. */

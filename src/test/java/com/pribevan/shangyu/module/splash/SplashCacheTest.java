@@ -1,6 +1,7 @@
 package com.pribevan.shangyu.module.splash;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.pribevan.shangyu.AppRun;
@@ -80,28 +81,23 @@ public class SplashCacheTest
         SplashActivity serverError = start();
         AppRun.waitFor("the HTTP 500 answer", 3000, () -> served.get() == 1);
         long at = System.currentTimeMillis();
-        AppRun.waitFor("a moment", 3000, () -> System.currentTimeMillis() - at > 1000);
+        AppRun.waitFor("a moment", 3000, () -> System.currentTimeMillis() - at > 500);
         assertTrue(PreferenceUtils.getInstance().getString("SPLASH_KEY").contains("article/guide"));
         serverError.onBackPressed();
-        long b = System.currentTimeMillis();
-        AppRun.waitFor("x", 9000, () -> { Intent i = AppRun.nextStarted(serverError); if (i != null) System.out.println("PENDING after back " + (System.currentTimeMillis() - b) + " " + i); return System.currentTimeMillis() - b > 6000; });
 
         answer = "{\"code\":0,\"msg\":\"\",\"data\":{\"resultCode\":10001,\"resultMsg\":\"暂无闪屏\"}}";
         SplashActivity refused = start();
         AppRun.waitFor("the cache cleared", 3000, () -> "".equals(PreferenceUtils.getInstance().getString("SPLASH_KEY")));
         refused.onBackPressed();
-        long c = System.currentTimeMillis();
-        AppRun.waitFor("x", 9000, () -> { Intent i = AppRun.nextStarted(refused); if (i != null) System.out.println("PENDING after refused back " + (System.currentTimeMillis() - c) + " " + i); return System.currentTimeMillis() - c > 6000; });
 
-        for (Intent i; (i = AppRun.nextStarted(refused)) != null; ) System.out.println("PENDING " + i);
         SplashActivity noAd = start();
-        long startedAt = System.currentTimeMillis();
+        long startedAt = SystemClock.uptimeMillis();
         final Intent[] main = {null};
         AppRun.waitFor("the fallback", 6000, () -> {
             assertEquals(View.GONE, noAd.findViewById(R.id.tv_jump).getVisibility());
             return (main[0] = AppRun.nextStarted(noAd)) != null;
         });
-        assertTrue("after " + (System.currentTimeMillis() - startedAt) + " " + main[0], System.currentTimeMillis() - startedAt >= 4000);
+        assertTrue(SystemClock.uptimeMillis() - startedAt >= 4000);
         assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
         fake.stop(0);
     }

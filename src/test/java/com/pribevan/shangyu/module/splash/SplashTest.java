@@ -2,6 +2,7 @@ package com.pribevan.shangyu.module.splash;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,8 +38,8 @@ public class SplashTest
         SplashActivity first = start(null);
         AppRun.waitFor("the ad answer cached", 8000, () -> PreferenceUtils.getInstance().getString("SPLASH_KEY") != null);
         first.onBackPressed();
-        long backAt = System.currentTimeMillis();
-        AppRun.waitFor("5 s", 8000, () -> first.isFinishing() && System.currentTimeMillis() - backAt > 5000);
+        long backAt = SystemClock.uptimeMillis();
+        AppRun.waitFor("5 s", 8000, () -> first.isFinishing() && SystemClock.uptimeMillis() - backAt > 5000);
         assertNull(AppRun.nextStarted(first));
 
         SplashActivity second = start(null);

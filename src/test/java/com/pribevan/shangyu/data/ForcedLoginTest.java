@@ -1,0 +1,55 @@
+package com.pribevan.shangyu.data;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pribevan.shangyu.AppRun;
+import com.pribevan.shangyu.MainActivity;
+import com.pribevan.shangyu.R;
+import com.pribevan.shangyu.constant.Constants;
+import com.pribevan.shangyu.module.login.LoginActivity;
+import com.pribevan.shangyu.module.mine.bean.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForcedLoginTest
+{
+    /** A stored login whose session the server no longer knows: opening the mine tab logs out and offers only the login screen. */
+    @Test
+    public void expiredSessionLogsOutAndOffersLogin() throws Exception
+    {
+        AppRun.useStubServer();
+        UserInfo user = Constants.AppConfig.USER_INFO;
+        user.setIsLogin(true);
+        user.setNickName("老用户");
+        user.setToken("EXPIRED0000SESSION");
+        user.save();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        AppRun.waitFor("the re-login sheet", 10000, () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("登录已失效，请重新登录", ((TextView) sheet.findViewById(R.id.tv_question)).getText().toString());
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_cancel).getVisibility());
+        assertFalse(Constants.AppConfig.USER_INFO.getIsLogin());
+        assertFalse(UserInfo.load().getIsLogin());
+
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        final Intent[] login = {null};
+        AppRun.waitFor("the login screen", 5000, () -> (login[0] = AppRun.nextStarted(main)) != null);
+        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        assertFalse(sheet.isShowing());
+    }
+}

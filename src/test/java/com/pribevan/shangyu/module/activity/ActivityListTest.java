@@ -1,0 +1,68 @@
+package com.pribevan.shangyu.module.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.pribevan.shangyu.AppRun;
+import com.pribevan.shangyu.MainActivity;
+import com.pribevan.shangyu.R;
+import com.pribevan.shangyu.module.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.pribevan.shangyu.module.activity.Events.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job: the events tab lists the events; follow and unfollow with the floating "+1" (a guest is sent to log in); a row opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityListTest
+{
+    @Test
+    public void listFollowUnfollowAndOpenARow() throws Exception
+    {
+        MainActivity main = eventsTab(AppRun.useStubServer());
+        AppRun.waitFor("the events", 10000, () -> row(main, 3) != null);
+        assertEquals("江滨健步走", text(row(main, 0), R.id.tv_activity_title));
+        assertEquals("56人关注", text(row(main, 0), R.id.tv_activity_focus));
+        String[] status = {"报名中", "活动中", "预热", "已结束"};
+        for (int i = 0; i < 4; i++) assertEquals(status[i], text(row(main, i), R.id.tv_activity_status));
+
+        click(row(main, 0).findViewById(R.id.tv_activity_focus));
+        Intent login = started(null);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("56人关注", text(row(main, 0), R.id.tv_activity_focus));
+        logIn(login, "13900000001");
+
+        click(row(main, 0).findViewById(R.id.tv_activity_focus));
+        assertEquals("57人关注", text(row(main, 0), R.id.tv_activity_focus));
+        assertTrue(row(main, 0).findViewById(R.id.tv_activity_focus).isSelected());
+        assertNotNull(find(main.getWindow().getDecorView(), "+1"));
+        assertEquals("57人关注", detailFocus(main, 0));
+
+        click(row(main, 0).findViewById(R.id.tv_activity_focus));
+        assertEquals("56人关注", text(row(main, 0), R.id.tv_activity_focus));
+        assertFalse(row(main, 0).findViewById(R.id.tv_activity_focus).isSelected());
+        assertEquals("56人关注", detailFocus(main, 0));
+    }
+
+    /** Opens the row's detail as a tap does and reads its follow count as the server now gives it. */
+    private static String detailFocus(MainActivity main, int position) throws Exception
+    {
+        click(row(main, position));
+        Intent intent = started(main);
+        Bundle args = intent.getBundleExtra(ActivityDetailActivity.EXTRA_BUNDLE);
+        assertEquals(position, args.getInt(ActivityDetailActivity.EXTRA_POSITION));
+        ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
+        AppRun.waitFor("the detail", 10000, () -> detail.getActivityDetail() != null);
+        String focus = text(detail.getWindow().getDecorView(), R.id.tv_activity_focus);
+        detail.finish();
+        return focus;
+    }
+}

@@ -25,15 +25,20 @@ public class AppRun
 {
     private static StubServer server;
 
-    /** Starts the stand-in once and points the app's "test" server setting at it. */
+    /** Starts the stand-in once (or takes the one named by stub.url) and points the app's "test" server setting at it. */
     public static String useStubServer() throws Exception
     {
-        if (server == null)
+        String url = System.getProperty("stub.url");
+        if (url == null)
         {
-            server = StubServer.start(0);
+            if (server == null)
+            {
+                server = StubServer.start(0);
+            }
+            url = server.url();
         }
-        PreferenceUtils.getInstance().put("test", server.url());
-        return server.url();
+        PreferenceUtils.getInstance().put("test", url);
+        return url;
     }
 
     /** Runs the main looper until the condition holds, or fails after the timeout. */

@@ -24,6 +24,11 @@ public class AppStart
     public static void main(String[] args)
     {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // One stand-in serves the app's API, the account SDK's SMS service and the analytics collector.
+        String url = com.pribevan.shangyu.stubserver.StubServer.start(0).url();
+        System.setProperty("stub.url", url);
+        System.setProperty("passport.url", url);
+        System.setProperty("ta.url", url + "c/ta");
         Result result = JUnitCore.runClasses(AppStart.class);
         for (Failure failure : result.getFailures())
         {

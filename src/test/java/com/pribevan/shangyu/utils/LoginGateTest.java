@@ -39,6 +39,9 @@ public class LoginGateTest
         // a route with extras = 1: the login interceptor opens the login screen instead
         tap(main, R.id.tv_reward);
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+        long t = System.currentTimeMillis();
+        AppRun.waitFor("x", 5000, () -> System.currentTimeMillis() - t > 2000);
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(main).getNextStartedActivityForResult()) != null; ) System.out.println("DBG1 " + r.intent + " " + r.requestCode);
 
         // checkLoginAndRedirect: the "to_login" toast and the login screen for a result
         tap(main, R.id.tv_market);

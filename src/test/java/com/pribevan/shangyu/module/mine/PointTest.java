@@ -82,12 +82,14 @@ public class PointTest
         return null;
     }
 
-    /** A call to the backend stand-in outside the app, in the logged-in user's session. */
-    static void post(String path) throws Exception
+    /** A call to the backend stand-in outside the app, in the logged-in user's session, with a JSON body. */
+    static void post(String path, String... json) throws Exception
     {
         HttpURLConnection c = (HttpURLConnection) new URL(AppRun.useStubServer() + "app/v0/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setRequestProperty("Cookie", "JSESSIONID=" + Constants.AppConfig.USER_INFO.getToken());
+        c.setDoOutput(true);
+        c.getOutputStream().write((json.length > 0 ? json[0] : "").getBytes("UTF-8"));
         try (InputStream in = c.getInputStream())
         {
             while (in.read() >= 0) ;

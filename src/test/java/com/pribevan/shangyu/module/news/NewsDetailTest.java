@@ -35,6 +35,8 @@ public class NewsDetailTest
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>公园内设有健身步道、儿童游乐区和休憩座椅。</p>"));
 
         NewsScreens.pageLoaded(web);
+        System.out.println("DBG items=" + detail.recyclerView.getAdapter().getItemCount() + " url=" + web.getUrl());
+        detail.recyclerView.scrollToPosition(detail.recyclerView.getAdapter().getItemCount() - 1);
         AppRun.waitFor("the recommended articles", 5000, () -> shows(detail, "社区食堂开进老小区"));
 
         NewsScreens.click(detail.findViewById(R.id.img_Right_one));

@@ -103,9 +103,8 @@ public class AccountApi {
      * @param sendKey  验证码
      */
     public static void bindEmail(Context context, ExtendedCallback callback, String account, String email, String sendKey) {
-        // The trailing null is always forwarded, and callers cannot supply that argument through
-        // this method.
-        AccountSdk.verifyIdentity(context, callback, account, email, sendKey, null);
+        // The trailing null is always forwarded, as in bindMobileSimple.
+        AccountSdk.sendCode(context, callback, account, email, null);
     }
 
 
@@ -114,10 +113,12 @@ public class AccountApi {
      *
      * @param account  手机号或UID
      * @param mobile   手机号
+     * @param sendKey  验证码
      */
-    public static void bindMobileSimple(Context context, ExtendedCallback callback, String account, String mobile) {
-        // The trailing null is always forwarded, as in bindEmail.
-        AccountSdk.sendCode(context, callback, account, mobile, null);
+    public static void bindMobileSimple(Context context, ExtendedCallback callback, String account, String mobile, String sendKey) {
+        // The trailing null is always forwarded, and callers cannot supply that argument through
+        // this method.
+        AccountSdk.verifyIdentity(context, callback, account, mobile, sendKey, null);
     }
 
 

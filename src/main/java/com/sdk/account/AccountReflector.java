@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
 public class AccountReflector {
 
     /**
-     * Static methods of this class are looked up by name and exact parameter types. The lookup is
+     * Methods of this class are looked up by name and exact parameter types. The lookup is
      * repeated on every call.
      */
     private Class<?> accountClazz;
@@ -102,9 +102,7 @@ public class AccountReflector {
      */
     public void registerWithCredentials(Context context, RegisterCallback callback, String account, String password) {
         try {
-            // All three login methods look up the same name, register, and differ only in
-            // parameter count: two, four or six.
-            Method method = accountClazz.getDeclaredMethod("register", new Class[]{Context.class, RegisterCallback.class, String.class, String.class});
+            Method method = accountClazz.getDeclaredMethod("registerWithCredentials", new Class[]{Context.class, RegisterCallback.class, String.class, String.class});
             method.setAccessible(true);
             method.invoke(null, context, callback, account, password);
 
@@ -124,7 +122,7 @@ public class AccountReflector {
      */
     public void registerWithBinding(Context context, RegisterCallback callback, String channel, String accessToken, String switchType, String eRefer) {
         try {
-            Method method = accountClazz.getDeclaredMethod("register", new Class[]{Context.class, RegisterCallback.class, String.class, String.class, String.class, String.class});
+            Method method = accountClazz.getDeclaredMethod("registerWithBinding", new Class[]{Context.class, RegisterCallback.class, String.class, String.class, String.class, String.class});
             method.setAccessible(true);
             method.invoke(null, context, callback, channel, accessToken, switchType, eRefer);
 
@@ -144,7 +142,7 @@ public class AccountReflector {
         try {
             // Boolean.class, not boolean.class, so the target must declare a boxed Boolean. That
             // lets a null isLogin reach it.
-            Method method = accountClazz.getDeclaredMethod("getSmsCaptcha", new Class[]{Context.class, SmsCaptchaCallback.class, String.class, Boolean.class});
+            Method method = accountClazz.getDeclaredMethod("getSmsCaptchaFlagged", new Class[]{Context.class, SmsCaptchaCallback.class, String.class, Boolean.class});
             method.setAccessible(true);
             method.invoke(null, context, callback, mobile, isLogin);
 
@@ -159,11 +157,11 @@ public class AccountReflector {
      */
     public void bindMobile(Context context, ExtendedCallback callback, String oid, String authCode, String authKey, String account) {
         try {
-            // The four Strings reach the target by position in this order: oid, authCode, authKey,
-            // account.
-            Method method = accountClazz.getDeclaredMethod("bindMobile", new Class[]{Context.class, ExtendedCallback.class, String.class, String.class, String.class, String.class});
+            // The target takes the account (oid), the phone (account) and the SMS code (authCode);
+            // the SDK keeps the SMS key itself, so authKey is not passed.
+            Method method = accountClazz.getDeclaredMethod("bindMobileSimple", new Class[]{Context.class, ExtendedCallback.class, String.class, String.class, String.class});
             method.setAccessible(true);
-            method.invoke(null, context, callback, oid, authCode, authKey, account);
+            method.invoke(null, context, callback, oid, account, authCode);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +241,7 @@ public class AccountReflector {
      */
     public void validateSmsCaptcha(Context context, ValidateCallback callback, String account, String scode) {
         try {
-            Method method = accountClazz.getDeclaredMethod("validateSmsCaptch", new Class[]{Context.class, ValidateCallback.class, String.class, String.class});
+            Method method = accountClazz.getDeclaredMethod("validateSmsCaptcha", new Class[]{Context.class, ValidateCallback.class, String.class, String.class});
             method.setAccessible(true);
             method.invoke(null, context, callback, account, scode);
 
@@ -280,7 +278,7 @@ public class AccountReflector {
         try {
             Method method = accountClazz.getDeclaredMethod("queryMobileToLogin", new Class[]{Context.class, LoginQueryCallback.class, String.class, String.class});
             method.setAccessible(true);
-            method.invoke(null, context, callback, uid, cookies);
+            method.invoke(accountClazz.newInstance(), context, callback, uid, cookies);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,7 +295,7 @@ public class AccountReflector {
         try {
             Method method = accountClazz.getDeclaredMethod("queryEmailToLogin", new Class[]{Context.class, LoginQueryCallback.class, String.class, String.class});
             method.setAccessible(true);
-            method.invoke(null, context, callback, uid, cookies);
+            method.invoke(accountClazz.newInstance(), context, callback, uid, cookies);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -312,7 +310,7 @@ public class AccountReflector {
         try {
             Method method = accountClazz.getDeclaredMethod("setMobileToLogin", new Class[]{Context.class, SimpleCallback.class, String.class, String.class, String.class, String.class});
             method.setAccessible(true);
-            method.invoke(null, context, callback, uid, account, cookies, message);
+            method.invoke(accountClazz.newInstance(), context, callback, uid, account, cookies, message);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -327,7 +325,7 @@ public class AccountReflector {
         try {
             Method method = accountClazz.getDeclaredMethod("setEmailToLogin", new Class[]{Context.class, SimpleCallback.class, String.class, String.class, String.class, String.class});
             method.setAccessible(true);
-            method.invoke(null, context, listener, uid, oid, account, cookies);
+            method.invoke(accountClazz.newInstance(), context, listener, uid, oid, account, cookies);
 
         } catch (Exception e) {
             e.printStackTrace();

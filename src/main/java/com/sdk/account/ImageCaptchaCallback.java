@@ -6,7 +6,7 @@ package com.sdk.account;
 public interface ImageCaptchaCallback extends BaseCallback {
 
     /**
-     * 当验证码信息获取成功会回调返回图片地址、是否需要填写验证码和验证码标识(secrect)
+     * 当验证码信息获取成功会回调返回验证码标识(secrect)、是否需要填写验证码和图片地址
      */
-    void onCaptchaImage(String imgUrl, boolean isNeedCode, String secrect);
+    void onCaptchaImage(String secrect, boolean isNeedCode, String imgUrl);
 }

@@ -173,12 +173,6 @@ public class HttpHelper {
      */
     @SuppressWarnings("deprecation")
     public HttpUriRequest createRequest(String url) {
-        // Setting: the system property passport.url (e.g. "http://127.0.0.1:8080/") sends every
-        // account request to that server, keeping the path of the host named in code.
-        String base = System.getProperty("passport.url");
-        if (base != null) {
-            url = base + url.substring(url.indexOf('/', url.indexOf("//") + 2) + 1);
-        }
         HttpUriRequest request = (method == METHOD_GET) ? new HttpGet(url) :
                 new HttpPost(url);
         request.getParams().setBooleanParameter(

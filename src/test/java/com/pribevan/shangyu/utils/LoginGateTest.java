@@ -39,19 +39,16 @@ public class LoginGateTest
         // a route with extras = 1: the login interceptor opens the login screen instead
         tap(main, R.id.tv_reward);
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
-        long t = System.currentTimeMillis();
-        AppRun.waitFor("x", 5000, () -> System.currentTimeMillis() - t > 2000);
-        for (ShadowActivity.IntentForResult r; (r = shadowOf(main).getNextStartedActivityForResult()) != null; ) System.out.println("DBG1 " + r.intent + " " + r.requestCode);
+        shadowOf(main).clearNextStartedActivities();
 
         // checkLoginAndRedirect: the "to_login" toast and the login screen for a result
         tap(main, R.id.tv_market);
         AppRun.waitFor("the login screen for a result", 5000, () -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
-        System.out.println("DBG " + forResult.intent + " " + forResult.requestCode);
-        for (ShadowActivity.IntentForResult r; (r = shadowOf(main).getNextStartedActivityForResult()) != null; ) System.out.println("DBG " + r.intent + " " + r.requestCode);
         assertEquals(LoginActivity.class.getName(), forResult.intent.getComponent().getClassName());
         assertEquals(1001, forResult.requestCode);
         assertEquals("请先登录", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString());
+        shadowOf(main).clearNextStartedActivities();
 
         Constants.AppConfig.USER_INFO.setIsLogin(true);
         tap(main, R.id.tv_reward);

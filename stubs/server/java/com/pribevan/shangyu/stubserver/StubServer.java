@@ -19,6 +19,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -145,6 +146,11 @@ public class StubServer {
         return passport.code(account);
     }
 
+    /** A new sign-in ticket for a passport account (its name, phone, email or sndaId), as the passport's sign-in hands the app; null when none. */
+    public String passportTicket(String account) {
+        return passport.ticket(account);
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -194,8 +200,9 @@ public class StubServer {
                 String type = name.endsWith(".png") ? "image/png" : name.endsWith(".gif") ? "image/gif"
                         : name.endsWith(".webp") ? "image/webp" : "image/jpeg";
                 send(ex, 200, type, upload(name));
-            } else if (path.startsWith("/msc/info/") && (reply = passport.handle(path.substring(10), query)) != null) {
-                send(ex, 200, "application/json;charset=UTF-8", JSON.toJSONBytes(reply));
+            } else if ((reply = passport.handle(path, ex.getRequestURI().getRawQuery(), body)) != null) {
+                // the account SDK URL-decodes the whole reply
+                send(ex, 200, "text/plain;charset=UTF-8", URLEncoder.encode(reply.toJSONString(), "UTF-8").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/c/ta") && "POST".equals(method)) {
                 // a post without its app key and code cannot be attributed: refused, so the SDK keeps the rows
                 boolean keyed = ex.getRequestHeaders().getFirst("TAAPPKEY") != null && ex.getRequestHeaders().getFirst("TACODE") != null;

@@ -3,6 +3,8 @@ package com.pribevan.shangyu.module.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pribevan.shangyu.AppRun;
 import com.pribevan.shangyu.MainActivity;
@@ -13,11 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.pribevan.shangyu.module.activity.Events.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job: the events tab lists the events; follow and unfollow with the floating "+1" (a guest is sent to log in); a row opens its detail. */
@@ -25,6 +31,7 @@ import static org.junit.Assert.assertTrue;
 public class ActivityListTest
 {
     @Test
+    @Config(qualifiers = "h1400dp")
     public void listFollowUnfollowAndOpenARow() throws Exception
     {
         MainActivity main = eventsTab(AppRun.useStubServer());
@@ -40,16 +47,37 @@ public class ActivityListTest
         assertEquals("56人关注", text(row(main, 0), R.id.tv_activity_focus));
         logIn(login, "13900000001");
 
+        List<String> floated = floats(main);
         click(row(main, 0).findViewById(R.id.tv_activity_focus));
+        assertEquals(Collections.singletonList("+1"), floated);
         assertEquals("57人关注", text(row(main, 0), R.id.tv_activity_focus));
         assertTrue(row(main, 0).findViewById(R.id.tv_activity_focus).isSelected());
-        assertNotNull(find(main.getWindow().getDecorView(), "+1"));
         assertEquals("57人关注", detailFocus(main, 0));
 
         click(row(main, 0).findViewById(R.id.tv_activity_focus));
         assertEquals("56人关注", text(row(main, 0), R.id.tv_activity_focus));
         assertFalse(row(main, 0).findViewById(R.id.tv_activity_focus).isSelected());
         assertEquals("56人关注", detailFocus(main, 0));
+    }
+
+    /** The texts of the views that float up over the screen from now on. */
+    private static List<String> floats(MainActivity main)
+    {
+        List<String> texts = new ArrayList<>();
+        ((ViewGroup) main.getWindow().getDecorView()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener()
+        {
+            @Override
+            public void onChildViewAdded(View parent, View child)
+            {
+                if (child instanceof TextView) texts.add(((TextView) child).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child)
+            {
+            }
+        });
+        return texts;
     }
 
     /** Opens the row's detail as a tap does and reads its follow count as the server now gives it. */

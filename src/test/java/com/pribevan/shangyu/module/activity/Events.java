@@ -77,6 +77,7 @@ final class Events
     {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The next screen the given one (or, with null, the app through a route) asked to open. */

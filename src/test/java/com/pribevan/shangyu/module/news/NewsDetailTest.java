@@ -26,6 +26,7 @@ public class NewsDetailTest
     @Test
     public void articleShowsItsPartsAndKeepsTheChosenTextSize() throws Exception
     {
+        AppRun.useStubServer();
         NewsDetailActivity detail = NewsScreens.<NewsDetailActivity>openArticle(NewsScreens.bean(101, 1)).get();
         AppRun.waitFor("the article", 10000, () -> "城区新增三处口袋公园".equals(text(detail, R.id.tv_newsTitle)));
         assertEquals("上虞新闻网", text(detail, R.id.tv_from));
@@ -35,7 +36,6 @@ public class NewsDetailTest
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<p>公园内设有健身步道、儿童游乐区和休憩座椅。</p>"));
 
         NewsScreens.pageLoaded(web);
-        System.out.println("DBG items=" + detail.recyclerView.getAdapter().getItemCount() + " url=" + web.getUrl());
         detail.recyclerView.scrollToPosition(detail.recyclerView.getAdapter().getItemCount() - 1);
         AppRun.waitFor("the recommended articles", 5000, () -> shows(detail, "社区食堂开进老小区"));
 

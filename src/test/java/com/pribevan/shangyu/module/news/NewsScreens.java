@@ -37,7 +37,6 @@ final class NewsScreens
     @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> openArticle(NewsBean bean) throws Exception
     {
-        AppRun.useStubServer();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         NewsTabFragment.openNewsDetail(bean);
         return (ActivityController<T>) start(started(null));

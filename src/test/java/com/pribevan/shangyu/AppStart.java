@@ -24,10 +24,12 @@ public class AppStart
     public static void main(String[] args)
     {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        // One stand-in serves the app's API, the account SDK's SMS service and the analytics collector.
+        // One stand-in serves the app's API, the account SDK's passport hosts and the analytics collector.
         String url = com.pribevan.shangyu.stubserver.StubServer.start(0).url();
         System.setProperty("stub.url", url);
-        System.setProperty("passport.url", url);
+        // The account SDK reaches its passport hosts through the default proxy: this stand-in.
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", url.substring(url.lastIndexOf(':') + 1, url.length() - 1));
         System.setProperty("ta.url", url + "c/ta");
         Result result = JUnitCore.runClasses(AppStart.class);
         for (Failure failure : result.getFailures())

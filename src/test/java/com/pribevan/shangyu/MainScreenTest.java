@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,8 @@ public class MainScreenTest
 
         // the reward-tasks screen's "去完成" posts an empty TaskInfo: the news tab comes forward
         main.findViewById(R.id.tv_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(main) instanceof MineNewFragment);
         EventBus.getDefault().post(new TaskInfo());
         AppRun.waitFor("the news tab", 5000, () -> shown(main) instanceof NewsFragment);
 
@@ -78,7 +81,7 @@ public class MainScreenTest
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toastText());
-        assertTrue(!main.isFinishing());
+        assertFalse(main.isFinishing());
         assertTrue(exits(() -> main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
         assertTrue(main.isFinishing());
     }

@@ -51,6 +51,13 @@ public class ShareUtil {
      * 底部分享面板: 微信、朋友圈、QQ、QQ空间、微博
      */
     public static Dialog showShareMenu(final Activity activity, final UMediaObject media) {
+        return showShareMenu(activity, media, null);
+    }
+
+    /**
+     * @param then 分享结果的回调(可为空), 在提示之后收到结果
+     */
+    public static Dialog showShareMenu(final Activity activity, final UMediaObject media, final UMShareListener then) {
         final BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.setContentView(R.layout.dialog_share_menu);
         for (int i = 0; i < MENU_IDS.length; i++) {
@@ -59,7 +66,7 @@ public class ShareUtil {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    shareTo(activity, platform, media);
+                    shareTo(activity, platform, media, then);
                 }
             });
         }
@@ -74,7 +81,11 @@ public class ShareUtil {
     }
 
     public static void shareTo(Activity activity, SHARE_MEDIA platform, UMediaObject media) {
-        ShareAction action = new ShareAction(activity).setPlatform(platform).setCallback(LISTENER);
+        shareTo(activity, platform, media, null);
+    }
+
+    public static void shareTo(Activity activity, SHARE_MEDIA platform, UMediaObject media, UMShareListener then) {
+        ShareAction action = new ShareAction(activity).setPlatform(platform).setCallback(listener(then));
         if (media instanceof UMWeb) {
             action.withMedia((UMWeb) media);
         } else {
@@ -87,24 +98,30 @@ public class ShareUtil {
         UMShareAPI.get(AppUtils.getContext()).onActivityResult(requestCode, resultCode, data);
     }
 
-    private static final UMShareListener LISTENER = new UMShareListener() {
-        @Override
-        public void onStart(SHARE_MEDIA platform) {
-        }
+    private static UMShareListener listener(final UMShareListener then) {
+        return new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+                if (then != null) then.onStart(platform);
+            }
 
-        @Override
-        public void onResult(SHARE_MEDIA platform) {
-            ToastUtil.showWithResult(ToastUtil.Result.SUCCESS, "分享成功");
-        }
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+                ToastUtil.showWithResult(ToastUtil.Result.SUCCESS, "分享成功");
+                if (then != null) then.onResult(platform);
+            }
 
-        @Override
-        public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtil.showWithResult(ToastUtil.Result.ERROR, "分享失败");
-        }
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                ToastUtil.showWithResult(ToastUtil.Result.ERROR, "分享失败");
+                if (then != null) then.onError(platform, t);
+            }
 
-        @Override
-        public void onCancel(SHARE_MEDIA platform) {
-            ToastUtil.show("分享已取消");
-        }
-    };
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+                ToastUtil.show("分享已取消");
+                if (then != null) then.onCancel(platform);
+            }
+        };
+    }
 }

@@ -2,6 +2,7 @@ package com.pribevan.shangyu.data;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +12,9 @@ import com.pribevan.shangyu.MainActivity;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.constant.Constants;
 import com.pribevan.shangyu.module.login.LoginActivity;
+import com.pribevan.shangyu.module.login.request.LoginRequest;
 import com.pribevan.shangyu.module.mine.bean.UserInfo;
+import com.pribevan.shangyu.network.RetrofitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,17 +22,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLoginTest
 {
-    /** A stored login whose session the server no longer knows: opening the mine tab logs out and offers only the login screen. */
+    /** A stored login whose session the server no longer knows (10033), or signed in elsewhere (10034): the mine tab's call logs out and offers only the login screen. */
     @Test
-    public void expiredSessionLogsOutAndOffersLogin() throws Exception
+    public void refusedSessionLogsOutAndOffersLogin() throws Exception
     {
-        AppRun.useStubServer();
+        String server = AppRun.useStubServer();
         UserInfo user = Constants.AppConfig.USER_INFO;
         user.setIsLogin(true);
         user.setNickName("老用户");
@@ -51,5 +59,25 @@ public class ForcedLoginTest
         AppRun.waitFor("the login screen", 5000, () -> (login[0] = AppRun.nextStarted(main)) != null);
         assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
         assertFalse(sheet.isShowing());
+
+        // signed in again, then the same account signs in on another device: 10034 does the same
+        LoginRequest request = new LoginRequest();
+        request.setUserId("13800000031");
+        request.setThirdApp("ZB");
+        RetrofitClient.getApiService().login(request).blockingFirst();
+        user.setIsLogin(true);
+        user.save();
+        HttpURLConnection other = (HttpURLConnection) new URL(server + "app/v0/user/login").openConnection();
+        other.setDoOutput(true);
+        other.getOutputStream().write("{\"userId\":\"13800000031\",\"thirdApp\":\"ZB\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, other.getResponseCode());
+        main.findViewById(R.id.tv_tab_news).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        AppRun.waitFor("the second re-login sheet", 10000, () -> ShadowDialog.getLatestDialog() != sheet
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_question) != null);
+        assertEquals("您的账号已在其他设备登录，请重新登录",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_question)).getText().toString());
+        assertFalse(UserInfo.load().getIsLogin());
     }
 }

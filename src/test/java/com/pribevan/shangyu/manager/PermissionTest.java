@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,14 +45,17 @@ public class PermissionTest
         assertEquals(settings.getString(R.string.mine_settings_cache_recalculate), size.getText().toString());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().startsWith("在设置-应用-上虞-权限中开启"));
+        shadowOf(settings).clearNextStartedActivities(); // the system's permission request
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent system = AppRun.nextStarted(settings);
-        assertEquals(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, system.getAction());
+        final Intent[] system = {null};
+        AppRun.waitFor("the system settings", 3000, () -> (system[0] = AppRun.nextStarted(settings)) != null);
+        assertEquals(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, system[0].getAction());
 
         // back from the system settings with storage allowed: tapping the row sizes the cache
         shadowOf(settings.getApplication()).grantPermissions(asked.requestedPermissions);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         settings.findViewById(R.id.ll_size).performClick();
         AppRun.waitFor("the cache size", 5000, () -> size.getText().toString().matches(".*\\d.*"));
+        assertSame(asked, shadowOf(settings).getLastRequestedPermission()); // granted: not asked again
     }
 }

@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.igexin.sdk.PushManager;
 import com.pribevan.shangyu.AppRun;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.module.mine.MineAboutActivity;
@@ -36,7 +38,7 @@ public class VersionCheckTest
 {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Wi-Fi reconnect and About's "check update" against the server's 2.1.0; refusal, market, forced exit. */
+    /** Wi-Fi reconnect (push back on, version check) and About's "check update" against the server's 2.1.0; refusal, market, forced exit. */
     @Test
     public void updatePromptRefusalMarketAndForcedExit() throws Exception
     {
@@ -44,7 +46,8 @@ public class VersionCheckTest
         setVersion("2.0.0");
         MineAboutActivity about = Robolectric.buildActivity(MineAboutActivity.class).setup().get();
 
-        wifiConnected();
+        wifi(NetworkInfo.State.CONNECTED);
+        assertTrue(PushManager.getInstance().isPushTurnedOn(app));
         Dialog prompt = awaitPrompt(null);
         assertTrue(((TextView) prompt.findViewById(R.id.tv_description)).getText().toString().startsWith("1. 新增积分商城"));
         assertEquals(Gravity.TOP, prompt.getWindow().getAttributes().gravity);
@@ -53,7 +56,7 @@ public class VersionCheckTest
         assertTrue(PreferenceUtils.getInstance().getBoolean("2.1.0_refused"));
 
         // a refused version is not offered again on reconnect, but About's check still offers it
-        wifiConnected();
+        wifi(NetworkInfo.State.CONNECTED);
         long at = System.currentTimeMillis();
         AppRun.waitFor("the reconnect check", 3000, () -> System.currentTimeMillis() - at > 1500);
         assertSame(prompt, ShadowDialog.getLatestDialog());
@@ -67,7 +70,10 @@ public class VersionCheckTest
 
         // below the server's minimum version the update is forced: "later" exits the app
         setVersion("1.0.0");
-        wifiConnected();
+        wifi(NetworkInfo.State.DISCONNECTED);
+        assertFalse(PushManager.getInstance().isPushTurnedOn(app));
+        wifi(NetworkInfo.State.CONNECTED);
+        assertTrue(PushManager.getInstance().isPushTurnedOn(app));
         Dialog forced = awaitPrompt(again);
         assertTrue(exits(() -> forced.findViewById(R.id.fl_cancel).performClick()));
         assertEquals(app.getString(R.string.mine_settings_apk_install_force), ShadowToast.getTextOfLatestToast());
@@ -79,10 +85,11 @@ public class VersionCheckTest
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = name;
     }
 
-    private void wifiConnected()
+    private void wifi(NetworkInfo.State state)
     {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()), ConnectivityManager.TYPE_WIFI, 0, true, state);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog awaitPrompt(Dialog previous) throws Exception

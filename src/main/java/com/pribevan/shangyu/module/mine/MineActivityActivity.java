@@ -94,6 +94,9 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
     @Override
     public void initViews() {
         super.initViews();
+        // The shared list layout brings its own title bar for ActivityListFragment; here the
+        // title layout already has one.
+        findViewById(R.id.fl_content).findViewById(R.id.title_layout).setVisibility(View.GONE);
 
         setTitleName("我的活动");
 

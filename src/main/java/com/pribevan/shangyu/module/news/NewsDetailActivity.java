@@ -541,7 +541,8 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
                 break;
             case R.id.img_share:
                 if (detailResponse != null) {
-                    ShareUtil.showShareMenu(this, ShareUtil.createWebMedia(this, detailResponse.shareUrl, detailResponse.title, newsBean.listPics, detailResponse.summary));
+                    ShareUtil.showShareMenu(this, ShareUtil.createWebMedia(this, detailResponse.shareUrl, detailResponse.title, newsBean.listPics, detailResponse.summary),
+                            ((NewsDetailPresenter) getPresenter()).shareListener(newsBean));
                 }
                 break;
             case R.id.imb_weChat:

@@ -438,6 +438,7 @@ public class XRecycleView extends RecyclerView {
         public void onChanged() {
             wrapAdapter.notifyDataSetChanged();
             updateFooter();
+            if (emptyView != null) emptyView.setVisibility(dataCount() == 0 ? VISIBLE : INVISIBLE);
         }
 
         @Override

@@ -54,6 +54,8 @@ public class ActivityDetailTest
 
         click(detail.findViewById(R.id.tv_activity_focus));
         assertEquals("57人关注", read(detail, R.id.tv_activity_focus));
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ActivityListFragment) System.out.println("DBG item " + ((ActivityListFragment) f).adapter.getItem(0).getInterest() + " reg " + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(f));
+        System.out.println("DBG row " + text(row(main, 0), R.id.tv_activity_focus));
         assertEquals("57人关注", text(row(main, 0), R.id.tv_activity_focus));
 
         click(detail.findViewById(R.id.btn_baoming));

@@ -39,6 +39,7 @@ final class Events
         RetrofitClient.getInstance().reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_tab_activity).performClick();
+        ShadowLooper.idleMainLooper();
         return main;
     }
 

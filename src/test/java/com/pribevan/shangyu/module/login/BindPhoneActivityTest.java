@@ -2,11 +2,7 @@ package com.pribevan.shangyu.module.login;
 
 import com.pribevan.shangyu.AppRun;
 import com.pribevan.shangyu.R;
-import com.pribevan.shangyu.base.BaseMvpActivity;
-import com.pribevan.shangyu.module.login.presenter.ThirdPartyLoginPresenter;
 import com.pribevan.shangyu.module.mine.bean.UserInfo;
-import com.umeng.socialize.UMAuthListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,9 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static com.pribevan.shangyu.module.login.Screens.*;
@@ -30,16 +23,8 @@ public class BindPhoneActivityTest {
     public void loginWithoutPhoneOpensBindPhoneWhichBindsByCode() throws Exception {
         start();
         LoginActivity login = open("/module/service/LoginActivity", LoginActivity.class);
-        // Only a WeChat/QQ account has no phone. Umeng's stand-in can't authorize (it answers "not
-        // installed"), so after the tap the answer Umeng gives on a device with WeChat is handed to
-        // the presenter's listener here.
+        // Only a WeChat/QQ account has no phone.
         click(login, R.id.login_weixin);
-        Field listener = ThirdPartyLoginPresenter.class.getDeclaredField("authListener");
-        listener.setAccessible(true);
-        Map<String, String> data = new HashMap<>();
-        data.put("unionid", "wx-union-1");
-        data.put("name", "微信用户");
-        ((UMAuthListener) listener.get(((BaseMvpActivity) login).getMvpPresenter())).onComplete(SHARE_MEDIA.WEIXIN, 2, data);
         AppRun.waitFor("the login", 10000, login::isFinishing);
         assertEquals("请先绑定手机", toast());
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, AppRun.nextStarted(login)).setup().get();

@@ -23,7 +23,6 @@ public class ForgetPwdActivityTest {
     @Test
     public void codeResetsThePasswordAndLogsIn() throws Exception {
         start();
-        System.setProperty("passport.url", AppRun.useStubServer());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         account("13800138003", "oldpass1");
         LoginActivity login = open("/module/service/LoginActivity", LoginActivity.class);

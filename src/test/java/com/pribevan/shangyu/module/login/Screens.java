@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.URI;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,9 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 final class Screens {
     private static final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-    /** The stand-in server in use, a push id as the app's start makes one, and the server's SMS printout kept. */
+    /** The stand-in server in use (also as the account SDK's passport), a push id as the app's start makes one, and the server's SMS printout kept. */
     static void start() throws Exception {
-        AppRun.useStubServer();
+        passport(AppRun.useStubServer());
         Application app = RuntimeEnvironment.getApplication();
         PushManager.getInstance().initialize(app, PushService.class);
         final PrintStream console = System.out;
@@ -46,6 +47,12 @@ final class Screens {
                 }
             }
         }, true));
+    }
+
+    /** Points the account SDK's own proxy setting (the default proxy host) at the passport stand-in at url. */
+    static void passport(String url) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(URI.create(url).getPort()));
     }
 
     /** An account the sign-in service already holds. */

@@ -58,7 +58,7 @@ public class NewsDetailFailureTest
         AppRun.waitFor("the saved list", 5000, () -> NewsScreens.shows(main, "已下线的新闻"));
         AppRun.waitFor("the failed refresh", 10000, () -> NewsScreens.toast() != null);
         NewsScreens.serverReachable(true);
-        NewsScreens.click((android.view.View) NewsScreens.find(top.xrv_news, "已下线的新闻").getParent().getParent());
+        NewsScreens.click(NewsScreens.row(top.xrv_news, "已下线的新闻"));
         NewsDetailActivity removed = (NewsDetailActivity) NewsScreens.start(NewsScreens.started(null)).get();
         AppRun.waitFor("the article to close", 10000, removed::isFinishing);
         assertEquals("该新闻已被删除", NewsScreens.toast());

@@ -2,6 +2,9 @@ package com.pribevan.shangyu.module.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -113,6 +116,19 @@ final class NewsScreens
         ShadowLooper.idleMainLooper();
     }
 
+    /** A finger tap at the middle of the view, sent to the window as the screen would. */
+    static void tap(Activity screen, View view)
+    {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** The shown view whose text is the given one, or null. */
     static TextView find(View root, String text)
     {
@@ -138,9 +154,34 @@ final class NewsScreens
         return null;
     }
 
+    /** The list row that shows the text. */
+    static View row(View list, String text)
+    {
+        View row = find(list, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView))
+        {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     static boolean shows(Activity screen, String text)
     {
         return find(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Whether one of the app's toasts showed the text. */
+    static boolean toasted(String text)
+    {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+        {
+            TextView message = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_msg);
+            if (message != null && text.equals(message.getText().toString()))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The text of the app's last toast, or null. */

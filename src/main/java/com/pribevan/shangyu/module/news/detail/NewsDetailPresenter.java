@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.greendao.NewsDetailResponseDao;
+import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.pribevan.shangyu.AppContext;
 import com.pribevan.shangyu.R;
@@ -593,6 +594,34 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         }
         // The view is cast to Activity here, so share must only be called while the view is an
         // Activity.
-        ShareUtil.shareTo((Activity) this.view, platform, ShareUtil.createWebMedia((Activity) this.view, newsDetailResponse.shareUrl, newsDetailResponse.title, path, newsDetailResponse.summary));
+        ShareUtil.shareTo((Activity) this.view, platform, ShareUtil.createWebMedia((Activity) this.view, newsDetailResponse.shareUrl, newsDetailResponse.title, path, newsDetailResponse.summary),
+                shareListener(((NewsDetailActivity) this.view).newsBean));
+    }
+
+    /**
+     * Reports the result of sharing the article; the share count is sent only for a share that
+     * went through, with the platform's ordinal as the channel.
+     */
+    public UMShareListener shareListener(final NewsBean newsBean) {
+        return new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+                reportShareCount(newsBean.id, platform.ordinal());
+                TrackUtils.reportNewsShare(platform, newsBean, true);
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                TrackUtils.reportNewsShare(platform, newsBean, false);
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+            }
+        };
     }
 }

@@ -1,0 +1,65 @@
+package com.pribevan.shangyu.module.news;
+
+import android.app.Dialog;
+
+import com.alibaba.fastjson.JSON;
+import com.pribevan.shangyu.AppRun;
+import com.pribevan.shangyu.R;
+import com.pribevan.shangyu.module.news.detail.NewsDetailPresenter;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static com.pribevan.shangyu.module.news.NewsScreens.text;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsShareTest
+{
+    /**
+     * Sharing from the menu and from the buttons under the article. The share stand-in can only
+     * fail (no platform app here): then no share is counted; a share that went through is.
+     */
+    @Test
+    public void aFailedShareIsNotCountedAShareThatWentThroughIs() throws Exception
+    {
+        AppRun.useStubServer();
+        NewsDetailActivity detail = NewsScreens.<NewsDetailActivity>openArticle(NewsScreens.bean(101, 1)).get();
+        AppRun.waitFor("the article", 10000, () -> "城区新增三处口袋公园".equals(text(detail, R.id.tv_newsTitle)));
+        NewsDetailPresenter presenter = (NewsDetailPresenter) detail.getPresenter();
+        NewsScreens.pageLoaded(presenter.getWebView());
+
+        NewsScreens.click(detail.findViewById(R.id.img_share));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        NewsScreens.click(menu.findViewById(R.id.tv_share_wechat));
+        assertEquals("分享失败", NewsScreens.toast());
+        ShadowToast.reset();
+        NewsScreens.click(detail.zanLayout.findViewById(R.id.imb_qq));
+        assertEquals("分享失败", NewsScreens.toast());
+        Thread.sleep(500);
+        assertEquals(0, shares(101));
+
+        // what the share service reports for a share that went through
+        presenter.shareListener(detail.newsBean).onResult(SHARE_MEDIA.WEIXIN);
+        AppRun.waitFor("the share count", 5000, () -> shares(101) == 1);
+    }
+
+    /** The article's share count on the server. */
+    private static int shares(long id) throws Exception
+    {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.useStubServer() + "app/v0/news/detail").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"articleId\":" + id + "}").getBytes(StandardCharsets.UTF_8));
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JSON.parseObject(body).getJSONObject("data").getIntValue("shareNum");
+    }
+}

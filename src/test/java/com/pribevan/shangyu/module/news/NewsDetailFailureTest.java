@@ -61,7 +61,7 @@ public class NewsDetailFailureTest
         NewsScreens.click(NewsScreens.row(top.xrv_news, "已下线的新闻"));
         NewsDetailActivity removed = (NewsDetailActivity) NewsScreens.start(NewsScreens.started(null)).get();
         AppRun.waitFor("the article to close", 10000, removed::isFinishing);
-        assertEquals("该新闻已被删除", NewsScreens.toast());
+        assertTrue(NewsScreens.toasted("该新闻已被删除"));
         assertNull(details.load(999L));
         AppRun.waitFor("the row to leave the list", 5000, () -> top.adapter.getData().isEmpty());
     }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.pribevan.shangyu.module.news.NewsScreens.shows;
 import static com.pribevan.shangyu.module.news.NewsScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class NewsFavouriteTest
         AppRun.waitFor("the reload", 10000, () -> !detail.needReload);
 
         NewsScreens.click(detail.collectionView);
-        AppRun.waitFor("the favourite", 10000, () -> "收藏成功".equals(NewsScreens.toast()));
+        AppRun.waitFor("the favourite", 10000, () -> NewsScreens.toasted("收藏成功"));
         AppRun.waitFor("the kept icon", 5000, () -> icon(detail.collectionView) == R.mipmap.collect2_btn && detail.collectionView.isEnabled());
         detail.finish();
 
@@ -49,7 +50,7 @@ public class NewsFavouriteTest
         AppRun.waitFor("the kept article", 10000, () -> "城区新增三处口袋公园".equals(text(again, R.id.tv_newsTitle)));
         assertEquals(R.mipmap.collect2_btn, icon(again.collectionView));
         NewsScreens.click(again.collectionView);
-        AppRun.waitFor("the removal", 10000, () -> "取消收藏成功".equals(NewsScreens.toast()));
+        AppRun.waitFor("the removal", 10000, () -> NewsScreens.toasted("取消收藏成功"));
         again.finish();
         shadowOf(favourites).receiveResult(open, Activity.RESULT_CANCELED, null);
         AppRun.waitFor("the emptied list", 10000, () -> !shows(favourites, "城区新增三处口袋公园"));

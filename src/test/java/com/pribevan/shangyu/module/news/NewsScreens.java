@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
-
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 
 import static com.pribevan.shangyu.module.news.NewsScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsShareTest
@@ -40,10 +41,10 @@ public class NewsShareTest
         NewsScreens.click(detail.findViewById(R.id.img_share));
         Dialog menu = ShadowDialog.getLatestDialog();
         NewsScreens.click(menu.findViewById(R.id.tv_share_wechat));
-        assertEquals("分享失败", NewsScreens.toast());
+        assertTrue(NewsScreens.toasted("分享失败"));
         ShadowToast.reset();
         NewsScreens.click(detail.zanLayout.findViewById(R.id.imb_qq));
-        assertEquals("分享失败", NewsScreens.toast());
+        assertTrue(NewsScreens.toasted("分享失败"));
         Thread.sleep(500);
         assertEquals(0, shares(101));
 

@@ -37,6 +37,6 @@ public class NewsTopicTest
 
         NewsTopicActivity gone = NewsScreens.<NewsTopicActivity>openArticle(NewsScreens.bean(203, 3)).get();
         AppRun.waitFor("the gone topic to close", 10000, gone::isFinishing);
-        assertEquals("该专题已下线", NewsScreens.toast());
+        assertTrue(NewsScreens.toasted("该专题已下线"));
     }
 }

@@ -118,8 +118,8 @@ public class NewsFragment extends BaseMvpFragment implements View.OnClickListene
         // change.
         sameTabs = adapter.getTabs().equals(tabList);
         if (sameTabs) {//栏目没有修改
-            // Only after a removal: the list turned out unchanged, so return the pager to the
-            // remembered position.
+            // After a removal or a tap on a column: the list turned out unchanged, so return the
+            // pager to the remembered position.
             if (tabEdited) {//点击无修改栏目
                 mViewPager.setCurrentItem(currentPosition);
             }

@@ -36,6 +36,8 @@ public class ActivityDetailTest
         AppRun.waitFor("the events", 10000, () -> row(main, 0) != null);
         click(row(main, 0));
         Intent opened = started(main);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        System.out.println("DBG opened " + opened + " then " + AppRun.nextStarted(main));
         ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, opened).setup().get();
         AppRun.waitFor("the detail", 10000, () -> detail.getActivityDetail() != null);
         assertEquals("江滨健步走", read(detail, R.id.tv_activity_title));
@@ -48,6 +50,7 @@ public class ActivityDetailTest
         click(detail.findViewById(R.id.btn_baoming));
         AppRun.waitFor("the login", 5000, () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
+        System.out.println("DBG login " + login.intent + " " + login.requestCode + " " + shadowOf(detail).getNextStartedActivityForResult());
         assertEquals(ActivityDetailActivity.REQUEST_CODE_LOGIN, login.requestCode);
         logIn(login.intent, "13900000011");
         shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, null);

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import static com.pribevan.shangyu.module.news.NewsScreens.shows;
 import static com.pribevan.shangyu.module.news.NewsScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)

@@ -11,8 +11,6 @@ import com.pribevan.shangyu.AppRun;
 import com.pribevan.shangyu.MainActivity;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.module.news.bean.NewsBean;
-import com.pribevan.shangyu.network.RetrofitClient;
-import com.pribevan.shangyu.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,9 +81,8 @@ public class NewsListTest
         assertEquals(6, dao.queryBuilder().where(NewsBeanDao.Properties.columnId.eq(-1)).count());
         assertEquals(5, dao.queryBuilder().where(NewsBeanDao.Properties.columnId.eq(1)).count());
 
-        // with the server out of reach, a new start shows each column's cached rows
-        PreferenceUtils.getInstance().put("test", "http://127.0.0.1:9/");
-        RetrofitClient.getInstance().reset();
+        // with the server out of reach, a new start shows the cached rows
+        NewsScreens.serverReachable(false);
         ShadowToast.reset();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewsFragment news2 = (NewsFragment) again.getSupportFragmentManager().getFragments().get(0);

@@ -129,7 +129,6 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
         // All arguments travel inside one nested bundle under EXTRA_BUNDLE. initViews reads only
         // that bundle, not top-level extras.
         Intent intent = new Intent(context, ActivityDetailActivity.class);
-        new Throwable("T7DBG").printStackTrace();
         intent.putExtra(EXTRA_BUNDLE, bundle);
         context.startActivity(intent);
     }

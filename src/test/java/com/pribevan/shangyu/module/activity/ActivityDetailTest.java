@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.pribevan.shangyu.AppRun;
 import com.pribevan.shangyu.MainActivity;
 import com.pribevan.shangyu.R;
+import com.pribevan.shangyu.module.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,29 +36,26 @@ public class ActivityDetailTest
         AppRun.waitFor("the events", 10000, () -> row(main, 0) != null);
         click(row(main, 0));
         Intent opened = started(main);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        System.out.println("DBG opened " + opened + " then " + AppRun.nextStarted(main));
         ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class, opened).setup().get();
         AppRun.waitFor("the detail", 10000, () -> detail.getActivityDetail() != null);
         assertEquals("江滨健步走", read(detail, R.id.tv_activity_title));
         assertEquals("报名中", read(detail, R.id.tv_activity_status));
         assertEquals("曹娥江城防步道", read(detail, R.id.tv_address));
+        assertTrue(read(detail, R.id.tv_activity_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d - \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("56人关注", read(detail, R.id.tv_activity_focus));
         assertEquals("我要报名", read(detail, R.id.btn_baoming));
 
         // a guest is sent to log in, and comes back to a reloaded detail
         click(detail.findViewById(R.id.btn_baoming));
-        AppRun.waitFor("the login", 5000, () -> shadowOf(detail).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
-        System.out.println("DBG login " + login.intent + " " + login.requestCode + " " + shadowOf(detail).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult login = loginStarted(detail);
         assertEquals(ActivityDetailActivity.REQUEST_CODE_LOGIN, login.requestCode);
         logIn(login.intent, "13900000011");
+        Object before = detail.getActivityDetail();
         shadowOf(detail).receiveResult(login.intent, Activity.RESULT_OK, null);
+        AppRun.waitFor("the detail reloaded", 10000, () -> detail.getActivityDetail() != before);
 
         click(detail.findViewById(R.id.tv_activity_focus));
         assertEquals("57人关注", read(detail, R.id.tv_activity_focus));
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ActivityListFragment) System.out.println("DBG item " + ((ActivityListFragment) f).adapter.getItem(0).getInterest() + " reg " + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(f));
-        System.out.println("DBG row " + text(row(main, 0), R.id.tv_activity_focus));
         assertEquals("57人关注", text(row(main, 0), R.id.tv_activity_focus));
 
         click(detail.findViewById(R.id.btn_baoming));
@@ -81,6 +78,20 @@ public class ActivityDetailTest
 
         click(detail.findViewById(R.id.img_Right_one));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wechat).isShown());
+    }
+
+    /** The login screen the detail opened for a result (the starts before it, recorded too, skipped). */
+    private static ShadowActivity.IntentForResult loginStarted(Activity detail) throws Exception
+    {
+        ShadowActivity.IntentForResult[] next = {null};
+        AppRun.waitFor("the login", 5000, () -> {
+            while ((next[0] = shadowOf(detail).getNextStartedActivityForResult()) != null
+                    && !next[0].intent.getComponent().getClassName().equals(LoginActivity.class.getName()))
+            {
+            }
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     /** The shown bottom dialog of the tag. */

@@ -36,6 +36,7 @@ public class ActivityListTest
     {
         MainActivity main = eventsTab(AppRun.useStubServer());
         AppRun.waitFor("the events", 10000, () -> row(main, 3) != null);
+        assertEquals("活动", text(tab(main), R.id.tv_title));
         assertEquals("江滨健步走", text(row(main, 0), R.id.tv_activity_title));
         assertEquals("56人关注", text(row(main, 0), R.id.tv_activity_focus));
         String[] status = {"报名中", "活动中", "预热", "已结束"};

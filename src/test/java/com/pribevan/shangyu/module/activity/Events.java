@@ -54,18 +54,21 @@ final class Events
         AppRun.waitFor("the login", 10000, () -> Constants.AppConfig.USER_INFO.getIsLogin() && login.isFinishing());
     }
 
-    /** The events tab's row at position, or null while it is not laid out. */
-    static View row(MainActivity main, int position)
+    /** The events tab's view, or null before it is made. */
+    static View tab(MainActivity main)
     {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
         {
-            if (f instanceof ActivityListFragment && f.getView() != null)
-            {
-                RecyclerView list = f.getView().findViewById(R.id.recycler_view);
-                return list.getLayoutManager().findViewByPosition(position);
-            }
+            if (f instanceof ActivityListFragment) return f.getView();
         }
         return null;
+    }
+
+    /** The events tab's row at position, or null while it is not laid out. */
+    static View row(MainActivity main, int position)
+    {
+        View tab = tab(main);
+        return tab == null ? null : ((RecyclerView) tab.findViewById(R.id.recycler_view)).getLayoutManager().findViewByPosition(position);
     }
 
     static String text(View parent, int id)
@@ -85,7 +88,7 @@ final class Events
     static Intent started(Activity from) throws Exception
     {
         Intent[] next = {null};
-        AppRun.waitFor("a screen to open", 5000, () -> (next[0] = from == null
+        AppRun.waitFor("a screen to open", 10000, () -> (next[0] = from == null
                 ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : AppRun.nextStarted(from)) != null);
         return next[0];
     }

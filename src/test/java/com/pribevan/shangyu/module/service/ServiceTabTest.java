@@ -54,6 +54,8 @@ public class ServiceTabTest
         assertTrue(holds(notice, "关于调整城乡居民医保缴费标准的通知") && !holds(notice, "老旧小区改造项目公示"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(holds(notice, "老旧小区改造项目公示"));
+        notice.performClick();
+        assertTrue(started(main).getStringExtra("webview_url").endsWith("/article/policy-1"));
         assertEquals(5, AppContext.getInstance().getDaoSession().getServiceListBeanDao().loadAll().size());
         assertEquals(3, AppContext.getInstance().getDaoSession().getGovBeanDao().loadAll().size());
 
@@ -64,6 +66,8 @@ public class ServiceTabTest
         assertEquals("户籍办理", h5.getStringExtra("server_name"));
         assertEquals(21L, h5.getLongExtra("service_id", 0));
         assertTrue(h5.getBooleanExtra("page_from", false) && h5.getStringExtra("webview_url").endsWith("/article/service-21"));
+        ((View) find(main, "社保查询").getParent()).performClick();
+        assertEquals("社保查询", started(main).getStringExtra("server_name"));
         // a guest's "使用本地服务" request is no expired login
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());

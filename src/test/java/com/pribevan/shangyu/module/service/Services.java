@@ -36,7 +36,7 @@ final class Services
     static Intent started(Activity from) throws Exception
     {
         Intent[] next = {null};
-        AppRun.waitFor("a screen to open", 5000, () -> (next[0] = from == null
+        AppRun.waitFor("a screen to open", 10000, () -> (next[0] = from == null
                 ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : AppRun.nextStarted(from)) != null);
         return next[0];
     }

@@ -83,4 +83,33 @@ public class AppRun
         shadowOf(Looper.getMainLooper()).idle();
         return (T) current[0];
     }
+
+    /** Runs the action with System.exit refused, and tells whether it tried to exit. */
+    public static boolean exits(Runnable action)
+    {
+        final boolean[] exited = {false};
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager()
+        {
+            @Override
+            public void checkPermission(java.security.Permission perm)
+            {
+            }
+
+            @Override
+            public void checkExit(int status)
+            {
+                exited[0] = true;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try
+        {
+            action.run();
+        } finally
+        {
+            System.setSecurityManager(before);
+        }
+        return exited[0];
+    }
 }

@@ -82,7 +82,7 @@ public class MainScreenTest
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toastText());
         assertFalse(main.isFinishing());
-        assertTrue(exits(() -> main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
+        assertTrue(AppRun.exits(() -> main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
         assertTrue(main.isFinishing());
     }
 
@@ -117,34 +117,5 @@ public class MainScreenTest
     private static String toastText()
     {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString();
-    }
-
-    /** Runs the action with System.exit refused, and tells whether it tried to exit. */
-    private static boolean exits(Runnable action)
-    {
-        final boolean[] exited = {false};
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager()
-        {
-            @Override
-            public void checkPermission(java.security.Permission perm)
-            {
-            }
-
-            @Override
-            public void checkExit(int status)
-            {
-                exited[0] = true;
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try
-        {
-            action.run();
-        } finally
-        {
-            System.setSecurityManager(before);
-        }
-        return exited[0];
     }
 }

@@ -75,7 +75,7 @@ public class VersionCheckTest
         wifi(NetworkInfo.State.CONNECTED);
         assertTrue(PushManager.getInstance().isPushTurnedOn(app));
         Dialog forced = awaitPrompt(again);
-        assertTrue(exits(() -> forced.findViewById(R.id.fl_cancel).performClick()));
+        assertTrue(AppRun.exits(() -> forced.findViewById(R.id.fl_cancel).performClick()));
         assertEquals(app.getString(R.string.mine_settings_apk_install_force), ShadowToast.getTextOfLatestToast());
         assertTrue(about.isFinishing());
     }
@@ -98,34 +98,5 @@ public class VersionCheckTest
                 && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_description) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Runs the action with System.exit refused, and tells whether it tried to exit. */
-    private static boolean exits(Runnable action)
-    {
-        final boolean[] exited = {false};
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager()
-        {
-            @Override
-            public void checkPermission(java.security.Permission perm)
-            {
-            }
-
-            @Override
-            public void checkExit(int status)
-            {
-                exited[0] = true;
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try
-        {
-            action.run();
-        } finally
-        {
-            System.setSecurityManager(before);
-        }
-        return exited[0];
     }
 }

@@ -18,4 +18,8 @@ public class UMImage implements UMediaObject {
     public UMImage(Context context, Bitmap bitmap) {
         image = bitmap;
     }
+
+    public Object getImage() {
+        return image;
+    }
 }

@@ -228,6 +228,15 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
             adapter.setItem(activityBean.position,activityBean.activity);
         }
     }
+    /**
+     * The login event LoginActivity posts: the list is loaded again with the account's follow flags.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(Boolean login) {
+        if(adapter !=null){
+            loadActivityList();
+        }
+    }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityNotFindEvent(IdHolder idHolder) {
         if(adapter !=null){

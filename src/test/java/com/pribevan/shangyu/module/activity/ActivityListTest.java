@@ -17,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job: the events tab lists the events; follow and unfollow with the floating "+1" (a guest is sent to log in); a row opens its detail. */
+/** Job: the events tab lists the events; follow and unfollow with the floating "+1" (a guest is sent to log in, and the list then shows the account's own follows); a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListTest
 {
@@ -42,11 +45,19 @@ public class ActivityListTest
         String[] status = {"报名中", "活动中", "预热", "已结束"};
         for (int i = 0; i < 4; i++) assertEquals(status[i], text(row(main, i), R.id.tv_activity_status));
 
+        followOnAnotherDevice("13900000001", 1);
         click(row(main, 0).findViewById(R.id.tv_activity_focus));
         Intent login = started(null);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("56人关注", text(row(main, 0), R.id.tv_activity_focus));
         logIn(login, "13900000001");
+        AppRun.waitFor("the account's follow", 10000, () -> row(main, 0) != null && row(main, 0).findViewById(R.id.tv_activity_focus).isSelected());
+        assertEquals("57人关注", text(row(main, 0), R.id.tv_activity_focus));
+
+        click(row(main, 0).findViewById(R.id.tv_activity_focus));
+        assertEquals("56人关注", text(row(main, 0), R.id.tv_activity_focus));
+        assertFalse(row(main, 0).findViewById(R.id.tv_activity_focus).isSelected());
+        assertEquals("56人关注", detailFocus(main, 0));
 
         List<String> floated = floats(main);
         click(row(main, 0).findViewById(R.id.tv_activity_focus));
@@ -54,11 +65,20 @@ public class ActivityListTest
         assertEquals("57人关注", text(row(main, 0), R.id.tv_activity_focus));
         assertTrue(row(main, 0).findViewById(R.id.tv_activity_focus).isSelected());
         assertEquals("57人关注", detailFocus(main, 0));
+    }
 
-        click(row(main, 0).findViewById(R.id.tv_activity_focus));
-        assertEquals("56人关注", text(row(main, 0), R.id.tv_activity_focus));
-        assertFalse(row(main, 0).findViewById(R.id.tv_activity_focus).isSelected());
-        assertEquals("56人关注", detailFocus(main, 0));
+    /** The account logs in on another device (a session of its own on the stand-in) and follows the event there. */
+    private static void followOnAnotherDevice(String phone, int id) throws Exception
+    {
+        for (String[] call : new String[][]{{"user/login", "{\"userId\":\"" + phone + "\",\"thirdApp\":\"ZB\"}"}, {"activity/interest", "{\"id\":" + id + "}"}})
+        {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppRun.useStubServer() + "app/v0/" + call[0]).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Cookie", "JSESSIONID=another-device");
+            c.setDoOutput(true);
+            c.getOutputStream().write(call[1].getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, c.getResponseCode());
+        }
     }
 
     /** The texts of the views that float up over the screen from now on. */

@@ -2,10 +2,12 @@ package com.pribevan.shangyu.module.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pribevan.shangyu.AppRun;
+import com.pribevan.shangyu.MainActivity;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.module.WebViewH5Activity;
 
@@ -14,17 +16,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.pribevan.shangyu.module.mine.MineScreens.click;
+import static com.pribevan.shangyu.module.mine.MineScreens.tap;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest
 {
     @Test
-    public void levelShowsTheGradeAndTheExperienceToTheNextAndOpensTheIntroduction() throws Exception
+    public void gradeTapOnTheMineTabOpensTheLevelWhichShowsTheGradeAndTheExperienceToTheNextAndOpensTheIntroduction() throws Exception
     {
+        MainActivity main = MineScreens.launchMain().get();
         MineScreens.logIn("13800000105");
         PointTest.post("sign/signIn");
-        MineLevelActivity level = MineScreens.<MineLevelActivity>open("/module/mine/MineLevelActivity").get();
+        click(main.findViewById(R.id.tv_tab_mine));
+        AppRun.waitFor("the grade", 10000, () -> main.findViewById(R.id.tv_grade_name) != null
+                && main.findViewById(R.id.tv_grade_name).getVisibility() == View.VISIBLE);
+        tap(main, main.findViewById(R.id.tv_grade_name));
+        Intent opened = MineScreens.waitForStart(main);
+        assertEquals(MineLevelActivity.class.getName(), opened.getComponent().getClassName());
+        Activity level = MineScreens.start(opened).get();
         AppRun.waitFor("the level", 10000, () -> "新手".equals(text(level, R.id.tv_grade_name)));
         assertEquals("1", text(level, R.id.tv_grade_now));
         assertEquals("2", text(level, R.id.tv_grade_next));

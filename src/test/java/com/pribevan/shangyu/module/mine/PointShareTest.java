@@ -1,6 +1,7 @@
 package com.pribevan.shangyu.module.mine;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +43,10 @@ public class PointShareTest
         assertEquals(R.mipmap.bg_mine_point_award_fourth, shadowOf(card.findViewById(R.id.iv_award).getBackground()).getCreatedFromResId());
 
         click(card.findViewById(R.id.iv_wechat_share));
-        assertEquals("分享失败", MineScreens.toast());
+        assertEquals("分享成功", MineScreens.toast());
+        Intent sent = MineScreens.waitForStart(card);
+        assertEquals("image/*", sent.getType());
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         click(card.findViewById(R.id.iv_close));
         assertTrue(card.isFinishing());
     }

@@ -1,18 +1,17 @@
 package com.pribevan.shangyu.module.news;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.pribevan.shangyu.AppRun;
 import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.module.news.detail.NewsDetailPresenter;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,11 +25,11 @@ import static org.junit.Assert.assertTrue;
 public class NewsShareTest
 {
     /**
-     * Sharing from the menu and from the buttons under the article. The share stand-in can only
-     * fail (no platform app here): then no share is counted; a share that went through is.
+     * Sharing from the menu and from the buttons under the article: each share is handed to the
+     * platform (an ACTION_SEND with the article's title and link) and counted on the server.
      */
     @Test
-    public void aFailedShareIsNotCountedAShareThatWentThroughIs() throws Exception
+    public void sharesFromTheMenuAndTheButtonsAreHandedOnAndCounted() throws Exception
     {
         AppRun.useStubServer();
         NewsDetailActivity detail = NewsScreens.<NewsDetailActivity>openArticle(NewsScreens.bean(101, 1)).get();
@@ -41,16 +40,16 @@ public class NewsShareTest
         NewsScreens.click(detail.findViewById(R.id.img_share));
         Dialog menu = ShadowDialog.getLatestDialog();
         NewsScreens.click(menu.findViewById(R.id.tv_share_wechat));
-        assertTrue(NewsScreens.toasted("分享失败"));
-        ShadowToast.reset();
-        NewsScreens.click(detail.zanLayout.findViewById(R.id.imb_qq));
-        assertTrue(NewsScreens.toasted("分享失败"));
-        Thread.sleep(500);
-        assertEquals(0, shares(101));
-
-        // what the share service reports for a share that went through
-        presenter.shareListener(detail.newsBean).onResult(SHARE_MEDIA.WEIXIN);
+        assertTrue(NewsScreens.toasted("分享成功"));
+        Intent sent = NewsScreens.started(detail);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("城区新增三处口袋公园", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(AppRun.useStubServer() + "article/news-101"));
         AppRun.waitFor("the share count", 5000, () -> shares(101) == 1);
+
+        NewsScreens.click(detail.zanLayout.findViewById(R.id.imb_qq));
+        assertEquals(Intent.ACTION_SEND, NewsScreens.started(detail).getAction());
+        AppRun.waitFor("the share count", 5000, () -> shares(101) == 2);
     }
 
     /** The article's share count on the server. */

@@ -1,6 +1,7 @@
 package com.pribevan.shangyu.module.service;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -60,7 +61,8 @@ public class WebViewH5Test
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         menu.findViewById(R.id.tv_share_wechat).performClick();
-        assertEquals("分享失败", toast());
+        assertEquals("分享成功", toast());
+        assertEquals("社保查询", started(null).getStringExtra(Intent.EXTRA_SUBJECT));
 
         NewsBean news = new NewsBean();
         news.id = 101;

@@ -105,6 +105,7 @@ public abstract class BaseAction extends Observable implements ActionCallback,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError(HttpHelper.ERROR_REQUEST, e.getMessage());
         }
     }
 

@@ -196,6 +196,7 @@ public class HttpHelper {
                 if (statusCode != HttpStatus.SC_OK) {
                     errorCode = statusCode;
                     errorMessage = status.getReasonPhrase();
+                    client.getConnectionManager().shutdown();
                     return false;
                 } else {
                     return true;
@@ -214,6 +215,7 @@ public class HttpHelper {
             errorCode = ERROR_REQUEST;
             errorMessage = "request data error " + e.getMessage();
         }
+        client.getConnectionManager().shutdown();
         return false;
     }
 
@@ -256,7 +258,12 @@ public class HttpHelper {
                 if (!execute(request)) {
                     callback.onError(errorCode, errorMessage);
                 } else {
-                    callback.onSuccess(readResponse());
+                    String result = readResponse();
+                    if (result == null) {
+                        callback.onError(ERROR_REQUEST, "read response error");
+                    } else {
+                        callback.onSuccess(result);
+                    }
                 }
             }
         }.start();

@@ -76,7 +76,7 @@ public class HttpUtils {
             headers.put("TACODE", tacode);
             headers.put("TAAPPKEY", appKey);
         } catch (Exception ex) {
-
+            DebugLog.logError(TAG, "构建协议头异常: " + ex);
         }
         return headers;
     }

@@ -144,7 +144,7 @@ public class TAService implements NetworkChangeReceiver.NetworkStateListener {
             event.setSessionToken(cachedSessionToken);
         } else {
             cachedSessionToken = null;
-            event.setSessionToken(sessionToken);
+            event.setSessionToken(sessionToken != null ? sessionToken : SessionKeys.generate(pageIndex, sequenceNumber, baseSequence, currentTime));
         }
 
         event.setSdkVersion(appInfo.getSdkVersion());
@@ -578,7 +578,7 @@ public class TAService implements NetworkChangeReceiver.NetworkStateListener {
                     }
 
                     unsentCount = 0;
-                    this.uploadBatch(this.batchList);
+                    this.uploadBatch(new ArrayList<Event>(this.batchList));
                     this.batchList.clear();
                 }
             } else {

@@ -182,12 +182,12 @@ public abstract class HeaderFooterAdapter<T, VH extends DataViewHolder<? extends
     @Override
     public final int getItemViewType(int position) {
         if (isHeader(position)) {
-            return headerViews.keyAt(position);
+            return headerViews.keyAt(headerViews.size() - 1 - position);
         } else if (isFooter(position)) {
             // Example: 7 items and 2 footers; position 5 gives index 2 - (7 - 5) = 0 and position
             // 6 gives 1.
             int index = footerViews.size() - (getItemCount() - position);
-            return footerViews.keyAt(index);
+            return footerViews.keyAt(footerViews.size() - 1 - index);
         } else if (getDataCount() == 0 && emptyState != null &&
                 position >= getHeaderCount() && position < getItemCount() - getFooterCount()) {
             return TYPE_EMPTY;
@@ -322,7 +322,7 @@ public abstract class HeaderFooterAdapter<T, VH extends DataViewHolder<? extends
     public void addItem(int position, T item, boolean animatorUpdate) {
         data.add(position, item);
         if (animatorUpdate)
-            notifyItemInserted(position);
+            notifyItemInserted(position + getHeaderCount());
     }
 
     public T getItem(int position) {
@@ -340,15 +340,19 @@ public abstract class HeaderFooterAdapter<T, VH extends DataViewHolder<? extends
         if (data == null || data.isEmpty())
             return;
         // Taken before the list grows, so it is the first new row. Example: 1 header, 4 data, 1
-        // footer gives 6 - 1 = 5.
-        int start = getItemCount() - getFooterCount();
+        // footer gives 1 + 4 = 5.
+        int start = getHeaderCount() + getDataCount();
+        boolean hadEmptyRow = getDataCount() == 0 && emptyState != null;
         // With no list yet the caller's list is adopted, so later appends add to that same list.
         if (this.data == null)
             this.data = data;
         else
             this.data.addAll(data);
-        if (animatorRefresh)
+        if (animatorRefresh) {
+            if (hadEmptyRow)
+                notifyItemRemoved(start);
             notifyItemRangeInserted(start, data.size());
+        }
     }
 
     /**
@@ -365,7 +369,7 @@ public abstract class HeaderFooterAdapter<T, VH extends DataViewHolder<? extends
 
     public void removeItem(int index) {
         data.remove(index);
-        notifyItemRemoved(index);
+        notifyItemRemoved(index + getHeaderCount());
     }
 
     @Override
@@ -439,6 +443,9 @@ public abstract class HeaderFooterAdapter<T, VH extends DataViewHolder<? extends
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) tag;
                 if (itemLongClickListener != null) {
                     int position = holder.getLayoutPosition();
+                    if (position == -1) {
+                        return false;
+                    }
                     position -= getHeaderCount();
                     return itemLongClickListener.onItemLongClick(holder.itemView, position, data.get
                             (position % data.size()));

@@ -108,7 +108,7 @@ public abstract class RecyclerListAdapter<M> extends RecyclerView.Adapter {
     public final void setItem(int position, M item) {
 
         // A null list counts as no data, since getItemCount then returns 0.
-        if (getItemCount() == 0 || position > getItemCount()) {
+        if (getItemCount() == 0 || position >= getItemCount()) {
 
             throw new IllegalArgumentException("先给adapter设置数据吧");
 
@@ -129,7 +129,7 @@ public abstract class RecyclerListAdapter<M> extends RecyclerView.Adapter {
 
         }
 
-        items.subList(positionStart, range).clear();
+        items.subList(positionStart, positionStart + range).clear();
 
         notifyItemRangeRemoved(positionStart, range);
 

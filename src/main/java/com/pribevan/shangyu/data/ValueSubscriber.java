@@ -25,8 +25,10 @@ public abstract class ValueSubscriber<T> implements Subscriber<T> {
 
     @Override
     public void onError(Throwable t) {
-        if (!cancelled)
-        t.printStackTrace();
+        if (!cancelled) {
+            t.printStackTrace();
+            onFailure(t.toString());
+        }
     }
 
     @Override

@@ -174,7 +174,7 @@ public class AppManager {
                     // Shown when the callback asks for it, when the update is forced, or when this
                     // version was never refused.
                     if (shouldShowDialog||(t.getIsForce() == 1 || !PreferenceUtils.getInstance().getBoolean(key, false))) {//如果强行升级或者没有拒绝则打开升级界面
-                        if (topActivity == null) {
+                        if (topActivity == null || topActivity.isFinishing() || topActivity.isDestroyed()) {
                             updating = false;
                             return;
                         }

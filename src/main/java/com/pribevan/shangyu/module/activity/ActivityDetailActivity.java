@@ -333,7 +333,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
 
                         @Override
                         public void afterTextChanged(Editable editable) {
-                            okBtn.setEnabled(editable.toString().length() > 0 && !TextUtils.isEmpty(phoneEt.getText().toString().trim()));
+                            okBtn.setEnabled(phoneEt.getText().toString().length() == 11 && !TextUtils.isEmpty(editable.toString().trim()));
                         }
                     });
 
@@ -351,9 +351,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
                         @Override
                         public void afterTextChanged(Editable editable) {
                             // OK needs a raw phone text of exactly 11 characters and a non-blank
-                            // trimmed name. The name watcher above only needs a non-empty raw name
-                            // and a non-blank phone, so the final state depends on which field was
-                            // edited last.
+                            // trimmed name. The name watcher above applies the same rule.
                             okBtn.setEnabled(editable.toString().length() == 11 && !TextUtils.isEmpty(nameEt.getText().toString().trim()));
                         }
                     });
@@ -484,7 +482,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
         // The detail HTML is wrapped between a head that sets the viewport and CSS (images capped
         // at 100% width) and a trailing script that stretches every table to full width. The
         // script also closes body and html, so details must be body content only.
-        mWebView.loadData(head + detail.details + splitter, "text/html;charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, head + detail.details + splitter, "text/html", "UTF-8", null);
 
         //status 活动状态: 0 预热中 1 报名中 2 未开始 3 活动中 4 已结束
         updateStatus(detail.status);
@@ -507,6 +505,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
     }
 
     private void updateStatus(int status) {
+        mActivityStatusLayout.setVisibility(View.VISIBLE);
         switch (status) {//status 活动状态: 0 预热中 1 报名中 2 未开始 3 活动中 4 已结束
             case 0:
                 mActivityStatusImage.setImageResource(R.mipmap.ic_activity_yure);
@@ -528,8 +527,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
                 mActivityStatusImage.setImageResource(R.mipmap.ic_activity_end);
                 mActivityStatusTextView.setText("已结束");
                 break;
-            // An unknown status hides the whole status row. The known cases set only the icon and
-            // text, not visibility.
+            // An unknown status hides the whole status row; it is shown again before each update.
             default:
                 mActivityStatusLayout.setVisibility(View.GONE);
                 break;
@@ -590,6 +588,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
     @Override
     public void showInterestError(int errorCode, String errorInfo) {
         ToastUtil.show(errorInfo);
+        revertInterest(0, -1);
         handleErrorCode(errorCode);
     }
 
@@ -602,7 +601,29 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
     @Override
     public void showCancelInterestError(int errorCode, String errorInfo) {
         ToastUtil.show(errorInfo);
+        revertInterest(1, 1);
         handleErrorCode(errorCode);
+    }
+
+    private void revertInterest(int isInterested, int delta) {
+        if (activityDetail == null || activityDetail.isInterested == isInterested)
+            return;
+        activityDetail.interest += delta;
+        activityDetail.isInterested = isInterested;
+        Drawable d = ContextCompat.getDrawable(this, (isInterested == 0 ? R.mipmap.ic_focus_normal : R.mipmap.ic_focus_selected));
+        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        mActivityFocusTv.setCompoundDrawables(d, null, null, null);
+        mActivityFocusTv.setText(activityDetail.interest + "人关注");
+        mActivityFocusTv.setSelected(isInterested == 1);
+        mActivityFocusTv.setTextColor(ContextCompat.getColor(this, isInterested == 0 ? R.color.c_777777 : R.color.c_e74e4e_really));
+        if (activityBean != null && position != NO_POSITION) {
+            activityBean.setInterest(activityDetail.interest);
+            activityBean.setIsInterested(activityDetail.isInterested);
+            EventBus.getDefault().post(new IndexedActivity(position, activityBean));
+        }
+        if (myActivity != null) {
+            EventBus.getDefault().post(new ActivityDetailPair(activityDetail, myActivity));
+        }
     }
 
     /**

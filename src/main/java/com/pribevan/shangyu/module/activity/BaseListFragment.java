@@ -102,7 +102,7 @@ public abstract class BaseListFragment<T, VH extends RecyclerView.ViewHolder,P e
     }
 
     protected boolean isEmptyOrError() {
-        return mMultiStateView.getState() == 0 || mMultiStateView.getState() == 3;
+        return mMultiStateView.getState() == 2 || mMultiStateView.getState() == 3;
     }
 
     /**

@@ -74,6 +74,7 @@ public class ActivityViewHolder extends BaseViewHolder<ActivityBean> {
         // others.
         mDivider.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 
+        mActivityStatusLayout.setVisibility(View.VISIBLE);
         switch (bean.getStatus()){
             case 0: // 预热
                 mActivityStatusImage.setImageResource(R.mipmap.ic_activity_yure);

@@ -43,6 +43,7 @@ public class MyActivityViewHolder extends BaseViewHolder<MyActivity> {
 
         // Uses the same status codes and labels as ActivityViewHolder. Keep both switches in step
         // when adding a status.
+        mActivityStatusLayout.setVisibility(View.VISIBLE);
         switch (bean.getStatus()){
             case 0: // 预热
                 mActivityStatusImage.setImageResource(R.mipmap.ic_activity_yure);

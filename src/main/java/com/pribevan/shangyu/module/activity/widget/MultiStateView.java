@@ -233,9 +233,12 @@ public class MultiStateView extends FrameLayout {
 
     /**
      * Shows exactly one view and sets the other three to GONE. An unknown state changes nothing.
-     * All four views must be non-null.
+     * Changes nothing until a content view exists; the other three views must be non-null.
      */
     private void updateViewVisibility() {
+        if (contentView == null) {
+            return;
+        }
         switch (state) {
             case STATE_CONTENT:
                 contentView.setVisibility(View.VISIBLE);

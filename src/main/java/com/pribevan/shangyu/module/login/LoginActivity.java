@@ -94,7 +94,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
         @Override
         public void onTextChanged2(CharSequence s, int start, int before, int count) {
             String phone = etPhone.getText().toString().trim();
-            tvLogin.setEnabled(!TextUtils.isEmpty(phone) && s.length() >= 6);
+            tvLogin.setEnabled(!TextUtils.isEmpty(phone) && s.toString().trim().length() >= 6);
             tvErrorHint.setVisibility(View.INVISIBLE);
             tvErrorHint.setText("");
         }

@@ -148,6 +148,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
 
     private void startCountDown() {
         tvSendCaptcha.setEnabled(false);
+        captchaCounting = true;
         tvSendCaptcha.setText(getString(R.string.login_again_time) + "60s");    //展示倒计时
         // Ticks every second, and the label shows 60 minus the tick count. Tick 1 shows 59s, and
         // tick 60 shows 0s and resets the button.

@@ -43,7 +43,7 @@ public class RegisterPresenter extends BasePresenter<BindPhoneView> implements R
             view.showToast(AppUtils.getStringRes(R.string.phone_format_error));
             return;
         }
-        AccountManager.checkAccountExist(view.getActivity(), phoneEdit.getText().toString(), new RegisterAccountCallback(phoneEdit,pwdEdit));
+        AccountManager.checkAccountExist(view.getActivity(), pwd_number, new RegisterAccountCallback(phoneEdit,pwdEdit));
     }
 
     /**
@@ -61,7 +61,7 @@ public class RegisterPresenter extends BasePresenter<BindPhoneView> implements R
 
             @Override
             public void onPermissionsChecked(boolean hasPermission) {
-                AccountManager.getSmsCaptchaWithSession(view.getActivity(), phoneEdit.getText().toString(), pwdEdit.getText().toString(), new SmsCaptchaCallback() {
+                AccountManager.getSmsCaptchaWithSession(view.getActivity(), phoneEdit.getText().toString().trim(), pwdEdit.getText().toString(), new SmsCaptchaCallback() {
                     @Override
                     public void onSmsSent(String sessionKey) {
                         TrackUtils.reportCaptchaRequest();

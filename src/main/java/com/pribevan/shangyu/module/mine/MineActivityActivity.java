@@ -205,6 +205,7 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
                 // 不包含，则可能需要添加
                 if (event.detail.isInterested == 1 || event.detail.signUp == 1) {
                     adapter.insert(0, event.myActivity);
+                    mMultiStateView.setState(0);
                 }
             }
         }

@@ -3,6 +3,8 @@ package com.pribevan.shangyu.module.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -137,10 +139,16 @@ public class MinePointShareActivity extends BaseActivity {
             TextView rankingNoView = (TextView) shareContentView.findViewById(R.id.tv_ranking_no);
             TextView rankingNo2View = (TextView) shareContentView.findViewById(R.id.tv_ranking_no_2);
 
-            GlideHelper.loadImage(this,
-                    Constants.AppConfig.USER_INFO.getIconUrl(),
-                    avatarView,
-                    R.mipmap.ic_avatar_place_holder);
+            Drawable avatar = mAvatarImg.getDrawable();
+            if (avatar instanceof TransitionDrawable) {
+                TransitionDrawable transition = (TransitionDrawable) avatar;
+                avatar = transition.getDrawable(transition.getNumberOfLayers() - 1);
+            }
+            if (avatar != null && avatar.getConstantState() != null) {
+                avatarView.setImageDrawable(avatar.getConstantState().newDrawable());
+            } else {
+                avatarView.setImageResource(R.mipmap.ic_avatar_place_holder);
+            }
             nickNameView.setText(Constants.AppConfig.USER_INFO.getNickName());
             // A rank of -1 means "not ranked". The rank text is hidden and the stamp image is
             // shown instead. INVISIBLE keeps the description row's space, so the card height does

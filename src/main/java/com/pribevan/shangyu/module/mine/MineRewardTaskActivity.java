@@ -119,6 +119,7 @@ public class MineRewardTaskActivity extends BaseMvpActivity implements TaskView 
             case 2:
                 ((ImageView) mErrorView.findViewById(R.id.img_emptyImg)).setImageResource(R.mipmap.ic_empty);
                 ((TextView) mErrorView.findViewById(R.id.tv_emptyText)).setText(message);
+                mErrorView.findViewById(R.id.tv_emptyText).setVisibility(View.VISIBLE);
                 mErrorView.findViewById(R.id.rtv_reload).setVisibility(View.INVISIBLE);
                 break;
         }

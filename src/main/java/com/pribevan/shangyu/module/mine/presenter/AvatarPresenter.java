@@ -38,9 +38,10 @@ public class AvatarPresenter extends BasePresenter<MineAvatarActivity> implement
         // Lines are joined with no separator. That is harmless for JSON, but a line-sensitive
         // format would break.
         StringBuilder builder = new StringBuilder();
+        BufferedReader br = null;
         try {
             AssetManager assetManager = AppContext.getInstance().getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(assetManager.open("avatars.json")));
+            br = new BufferedReader(new InputStreamReader(assetManager.open("avatars.json")));
             String line = null;
             while (null != (line = br.readLine())) {
                 builder.append(line);
@@ -53,6 +54,13 @@ public class AvatarPresenter extends BasePresenter<MineAvatarActivity> implement
         } catch (IOException e) {
             // Read errors are only logged, and the view gets no callback.
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -107,6 +115,7 @@ public class AvatarPresenter extends BasePresenter<MineAvatarActivity> implement
 
         // A null uri falls back to the shared PhotoUtils.photoPath, for example after a camera
         // shot that returned no data.
+        final boolean cameraShot = uri == null;
         if (uri == null) {
             uri = FileUtils.getImageUri(PhotoUtils.photoPath);
         }
@@ -124,11 +133,13 @@ public class AvatarPresenter extends BasePresenter<MineAvatarActivity> implement
                     if(angle!=0) {
                         Bitmap decodeFile = BitmapFactory.decodeFile(path);
                         decodeFile = PhotoUtils.rotateBitmap(decodeFile,angle);
-                        //删除旧路径的缓存文件
-                        FileUtils.deleteFile(path);
                         File file = null;
                         if (decodeFile != null
                                 && (file = PhotoUtils.saveBitmap(decodeFile, false)) != null) {
+                            //删除旧路径的缓存文件
+                            if (cameraShot) {
+                                FileUtils.deleteFile(path);
+                            }
                             PhotoUtils.cropImage(activity, file);
                         }else {
                             throw new IOException(activity.getString(R.string.photo_create_error));

@@ -59,6 +59,7 @@ public class CommentPresenter extends BasePresenter<MineCommentActivity> impleme
     public List queryCachedItems(long publicTime) {
         return commentDao.queryBuilder()
                 .where(MyCommentDao.Properties.publicTime.lt(publicTime))
+                .orderDesc(MyCommentDao.Properties.publicTime)
                 .limit(10)
                 .list();
     }
@@ -117,9 +118,9 @@ public class CommentPresenter extends BasePresenter<MineCommentActivity> impleme
             @Override
             public void onFailure(String msg, int code) {
                 if (publicTime == -1) {
-                    // On a failed first refresh, the cache read uses -1 as its anchor, and
+                    // On a failed first refresh, the cache is read from the top, and
                     // pendingRefresh sends the next loadMore to the cache.
-                    List<MyComment> myComments = queryCachedItems(publicTime);
+                    List<MyComment> myComments = queryCachedItems(Long.MAX_VALUE);
                     view.showList(myComments, true, myComments.size() >= 10);
                     lastPublicTime = myComments.size() > 0 ? myComments.get(myComments.size() - 1).getPublicTime() : 0;
                     pendingRefresh = true;

@@ -145,6 +145,8 @@ public class CustomNestedScrollView extends NestedScrollView {
         });
         animator.addListener(new Animator.AnimatorListener() {
 
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -160,7 +162,7 @@ public class CustomNestedScrollView extends NestedScrollView {
 
                 touchEnabled = true;
 
-                if (null != actionListener) {
+                if (null != actionListener && !cancelled) {
                     actionListener.onScrollEnd();
                 }
             }
@@ -168,8 +170,9 @@ public class CustomNestedScrollView extends NestedScrollView {
             @Override
             public void onAnimationCancel(Animator animation) {
 
-                // Android also calls onAnimationEnd after a cancel, so a cancelled run reports
-                // onScrollEnd twice.
+                // Android also calls onAnimationEnd after a cancel; the flag keeps a cancelled
+                // run to a single onScrollEnd.
+                cancelled = true;
                 touchEnabled = true;
 
                 if (null != actionListener) {

@@ -103,6 +103,7 @@ public class EditNewTabFragment extends BaseDialogFragment {
         this.myTabs = myTabs;
         this.otherTabs = otherTabs;
         tabAdapter = new NewsTabEditAdapter(getActivity(), rcv_tabs, this.myTabs, otherTabs);
+        tabAdapter.setPagerAdapter(listAdapter);
         rcv_tabs.setAdapter(tabAdapter);
         tabAdapter.notifyDataSetChanged();
         if (shouldRefreshListFragmentTabs) {

@@ -163,9 +163,12 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
         if (commentBean.isPraise!=1)
         {
             // The row's layout position is one more than its data position.
-            ImageView iv = (ImageView) ((LinearLayoutManager) xrv_Comment.getLayoutManager()).findViewByPosition(position + 1).findViewById(R.id.img_zan);
+            View row = ((LinearLayoutManager) xrv_Comment.getLayoutManager()).findViewByPosition(position + 1);
+            if (row != null) {
+                ImageView iv = (ImageView) row.findViewById(R.id.img_zan);
 
-            new FloatingTextView(this,14).show(iv);
+                new FloatingTextView(this,14).show(iv);
+            }
 
             commentBean.isPraise = 1;
             commentBean.praiseSum = commentBean.praiseSum+1;

@@ -625,8 +625,8 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
 
     /**
      * Returns 0 when there is no content and 100 when the content fits on one screen. Otherwise it
-     * returns (screen height - 68dp + scroll) / content height. At density 3 with a 1920px screen
-     * that is 1920 - 204 = 1716, and with scroll 1000 and content 5432 it gives 2716 / 5432 = 0.5.
+     * returns 100 * (screen height - 68dp + scroll) / content height. At density 3 with a 1920px screen
+     * that is 1920 - 204 = 1716, and with scroll 1000 and content 5432 it gives 100 * 2716 / 5432 = 50.
      */
     public float computeReadPercent(XRecycleView recyclerView) {
         float r = 0;
@@ -641,7 +641,7 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
                     r = 100;
                 } else {
                     int moveHeight = winHeight - DensityUtils.dp2px(this, 68.0F);
-                    r = (moveHeight + scollYDistance) / (1.0f * contentHeight);
+                    r = 100 * (moveHeight + scollYDistance) / (1.0f * contentHeight);
                 }
             }
         }

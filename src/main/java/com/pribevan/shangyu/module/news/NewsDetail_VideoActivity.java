@@ -192,6 +192,9 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity implements View
                         long position = videoDurationMs * seekBar.getProgress() / 1000;
                         videoController.seekTo((int) position);
                     }
+                    isSeeking = false;
+                    uiHandler.post(progressUpdater);
+                    v_control.postDelayed(autoHideTask, controlsHideDelay);
                 }
             });
         }
@@ -478,7 +481,7 @@ public class NewsDetail_VideoActivity extends NewsDetailActivity implements View
                     wrapperView.setIntercept(false);
                     scale_button.setImageResource(R.mipmap.uvv_star_zoom_in);
                 } else {
-                    title.setVisibility(View.VISIBLE);
+                    title.setVisibility(View.INVISIBLE);
                     wrapperView.setIntercept(true);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     videoController.setFullScreenOnly(false);

@@ -81,7 +81,7 @@ public interface NewsItemBinder {
         @Override
         public void bindItem(ItemViewHolder h, NewsBean newsBean,int position) {
             h.getView(R.id.img_video).setVisibility(View.VISIBLE);
-            h.loadImage(R.id.img_newImg,newsBean.linkUrl, h.itemView.getContext());
+            h.loadImage(R.id.img_newImg,newsBean.listPics, h.itemView.getContext());
         }
     }
 }

@@ -91,17 +91,17 @@ public class NewsListAdapter extends XRecycleView.BaseRecycleAdapter<NewsBean> i
     private static final String HAS_READ_NEWS_ID_Key="HAS_READ_NEWS_ID_Key"; //本地保存阅读过的新闻ID
 
     /**
-     * Read ids are stored as one comma-separated string and matched by substring. Past 1000
-     * characters, the first 950 are dropped and the rest written back. Example: a 1020-character
-     * string keeps its last 70.
+     * Read ids are stored as one comma-separated string and matched as whole entries. Past 1000
+     * characters, at least the first 950 are dropped, up to the next whole id, and the rest written
+     * back. Example: a 1020-character string keeps at most its last 70.
      */
     public static boolean isNewsRead(long newsId){
         String newsIds= PreferenceUtils.getInstance().getString(HAS_READ_NEWS_ID_Key,"");
         if(newsIds.length()>1000){
-            newsIds=newsIds.substring(950,newsIds.length());
+            newsIds=newsIds.substring(newsIds.indexOf(',',949)+1,newsIds.length());
             PreferenceUtils.getInstance().put(HAS_READ_NEWS_ID_Key,newsIds);
         }
-        return newsIds.contains(String.valueOf(newsId));
+        return (","+newsIds.replaceFirst("^null","")).contains(","+newsId+",");
     }
 
     /**

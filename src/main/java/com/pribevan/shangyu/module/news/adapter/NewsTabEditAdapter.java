@@ -358,6 +358,8 @@ public class NewsTabEditAdapter extends RecyclerView.Adapter implements TabMoveL
         if (moveFromPosition != -1 && moveToPosition != -1 && moveFromPosition != moveToPosition && pagerAdapter != null) {
             pagerAdapter.forwardTabMoved(moveFromPosition, moveToPosition);
         }
+        moveFromPosition = -1;
+        moveToPosition = -1;
     }
 
     @Override

@@ -154,7 +154,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> implements Da
                             AppContext.getInstance()
                                     .getDao(NewsBean.class)
                                     .queryBuilder()
-                                    .where(NewsBeanDao.Properties.columnId.eq(currentColumnId))
+                                    .where(NewsBeanDao.Properties.columnId.eq(request.columnId))
                                     .buildDelete()
                                     .executeDeleteWithoutDetachingEntities();
                         //保存文章

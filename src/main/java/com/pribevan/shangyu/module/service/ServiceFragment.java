@@ -200,6 +200,8 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
     public void showPolicyNotice(List<PolicyBean> policies) {
         this.policies = policies;
         if (resumed && this.policies.size() == 1) {
+            TimerManager.cancel(noticeTimer);
+            noticeTimer = null;
             atvNotice.setText(this.policies.get(0).getContent());
             atvNotice.clearAnimation();
         } else if (resumed) {
@@ -256,10 +258,14 @@ public class ServiceFragment extends BaseMvpFragment implements View.OnClickList
     @Override
     public void onStart() {
         super.onStart();
-        // Reschedules the last rotation task. noticeIndex was kept, so rotation resumes where it
-        // stopped.
+        // Restarts the rotation for the latest notices. noticeIndex was kept, so rotation resumes
+        // where it stopped.
         resumed = true;
-        TimerManager.schedule(noticeTimer);
+        if (policies != null && !policies.isEmpty()) {
+            showPolicyNotice(policies);
+        } else {
+            TimerManager.schedule(noticeTimer);
+        }
     }
 
     @Override

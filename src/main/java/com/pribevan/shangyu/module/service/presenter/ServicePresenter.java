@@ -33,6 +33,7 @@ public class ServicePresenter extends BasePresenter<ServiceView>{
 
     private ServiceListBeanDao serviceListDao;
     private GovBeanDao govDao;
+    private ViewPager.OnPageChangeListener pageIndicatorListener;
 
     /**
      * Both DAOs come from the session held by AppContext, so that instance must exist before a
@@ -89,6 +90,10 @@ public class ServicePresenter extends BasePresenter<ServiceView>{
     public void setupPageIndicator(ViewPager viewPager, final LinearLayout indicatorLayout) {
         // 清理之前可能存在的旧指示器
         indicatorLayout.removeAllViews();
+        if (pageIndicatorListener != null) {
+            viewPager.removeOnPageChangeListener(pageIndicatorListener);
+            pageIndicatorListener = null;
+        }
         //  分页显示指示器
         final int count = viewPager.getAdapter().getCount();
         // A single page gets no indicator dots.
@@ -103,7 +108,7 @@ public class ServicePresenter extends BasePresenter<ServiceView>{
                 }
             }
 
-            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
+            viewPager.addOnPageChangeListener(pageIndicatorListener = new ViewPager.SimpleOnPageChangeListener(){
                 @Override
                 public void onPageSelected(int position) {
                     // Every dot is reset to grey first, so only the selected one ends up

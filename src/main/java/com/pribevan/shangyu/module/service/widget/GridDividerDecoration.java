@@ -140,6 +140,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
                     //当前child的adapter位置
                     int childAdapterLayPos = parent.getChildAdapterPosition(child);
+                    if (childAdapterLayPos == RecyclerView.NO_POSITION) {
+                        continue;
+                    }
                     //child的SpanSize
                     int childSpanSize = sl.getSpanSize(childAdapterLayPos);
                     //child的SpanIndex
@@ -169,7 +172,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                                 ((count + childSpanSize) * spacing) / (float) spanCount);
                         // 处理第一行顶部距离
                         if (childAdapterLayPos == childSpanIndex) {
-                            drawTop = topPoint - Math.round(spacing);
+                            drawTop = topPoint - AppUtils.dp2px(40);
                         } else {
                             drawTop = topPoint;
                         }
@@ -181,7 +184,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                         drawRight = rightPoint + Math.round(
                                 spacing-((count + childSpanSize) * spacing) / (float) spanCount);
                         if (childAdapterLayPos != childSpanIndex){
-                            drawTop = topPoint-Math.round(spacing);
+                            drawTop = topPoint - AppUtils.dp2px(40);
                         } else {
                             drawTop = topPoint;
                         }

@@ -57,6 +57,11 @@ public class NetworkMonitor {
         listeners.clear();
     }
 
+    synchronized private List<ProgressListener> snapshotListeners()
+    {
+        return new ArrayList<>(listeners);
+    }
+
 
     public void notifyProgress(final long bytesRead,final long contentLength,final boolean done)
     {
@@ -69,14 +74,14 @@ public class NetworkMonitor {
                 @Override
                 public void run()
                 {
-                    for(final ProgressListener listener : listeners){
+                    for(final ProgressListener listener : snapshotListeners()){
                         listener.onProgress(bytesRead,contentLength,done);
                     }
                 }
             });
         } else
         {
-            for(final ProgressListener listener : listeners){
+            for(final ProgressListener listener : snapshotListeners()){
                 listener.onProgress(bytesRead,contentLength,done);
             }
         }
@@ -92,14 +97,14 @@ public class NetworkMonitor {
                 @Override
                 public void run()
                 {
-                    for(final ProgressListener listener : listeners){
+                    for(final ProgressListener listener : snapshotListeners()){
                         listener.onTotalSize(totalSize);
                     }
                 }
             });
         } else
         {
-            for(final ProgressListener listener : listeners){
+            for(final ProgressListener listener : snapshotListeners()){
                 listener.onTotalSize(totalSize);
             }
         }

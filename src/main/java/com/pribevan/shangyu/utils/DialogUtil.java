@@ -49,7 +49,7 @@ public class DialogUtil {
                 .setTitle(title)
                 .setCancelable(cancelable)
                 .setMessage(msg)
-                .setCancelable(false).setPositiveButton(sure, (dialog, which) -> {
+                .setCancelable(cancelable).setPositiveButton(sure, (dialog, which) -> {
                     // Both buttons dismiss the dialog before calling back; with a null callback
                     // they only close it.
                     dialog.dismiss();

@@ -158,7 +158,7 @@ public class PhotoUtils {
         File file = new File(new File(path).getParent(), "upload_" + System.currentTimeMillis() + ".jpg");
         boolean ok = writeJpeg(bitmap, file, 80);
         bitmap.recycle();
-        if (deletable) FileUtils.deleteFile(path);
+        if (deletable && ok) FileUtils.deleteFile(path);
         return ok ? file : null;
     }
 

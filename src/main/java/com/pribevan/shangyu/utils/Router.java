@@ -27,7 +27,7 @@ public class Router {
     private Router() {
     }
 
-    private static Router instance;
+    private static volatile Router instance;
 
     ARouter arouter;
 

@@ -81,7 +81,7 @@ public class ToastUtil {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_toast_top, null);
             Toast toast = new Toast(context);
             toast.setGravity(Gravity.TOP, 0, 0);
-            toast.setDuration(20000);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(view);
             TextView textMsg = (TextView) view.findViewById(R.id.tv_toast_msg);
             textMsg.setText(msg);

@@ -102,6 +102,25 @@ public class AnimatedPopupWindow extends PopupWindow {
                 ViewGroup view = (ViewGroup) contentView;
                 Animation anim = AnimationUtils.loadAnimation(contentView.getContext(), childDismissAnimRes);
                 childView = view.getChildAt(0);
+                if (top) {
+                    anim.setAnimationListener(new Animation.AnimationListener() {
+                        @Override
+                        public void onAnimationStart(Animation animation) {
+
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animation animation) {
+                            dismissPopup(true);
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animation animation) {
+
+                        }
+                    });
+                    top = false;
+                }
                 childView.startAnimation(anim);
             }
         }

@@ -73,6 +73,7 @@ public class ArticleWebView extends WebView{
     int textSizeType;
     ScrollListener scrollListener;
     boolean hasLoadError;
+    boolean finishNotified;
 
     int textSizeStep=3;
 
@@ -291,6 +292,7 @@ public class ArticleWebView extends WebView{
             if(!destroyed){
                 LogUtils.verbose("------------------onPageStarted--------->");
                 hasLoadError=false;
+                finishNotified=false;
                 view.getUrl();
 
                 //仅仅记录loadurl，进行比较
@@ -366,8 +368,10 @@ public class ArticleWebView extends WebView{
                         LogUtils.verbose("-----------------onPageFinished---------"+view.getContentHeight());
 
                         if (currUrl != null && currUrl.equals(url))
-                            if(loadListener!=null)
+                            if(loadListener!=null&&!finishNotified){
+                                finishNotified=true;
                                 loadListener.onPageFinished2((ArticleWebView) view, url);
+                            }
                     }
                 }
         }
@@ -461,9 +465,11 @@ public class ArticleWebView extends WebView{
             if(!destroyed){
                 int totalHeight = view.getContentHeight();
                 LogUtils.verbose("-----------------onProgressChanged---------"+totalHeight+"----->"+newProgress);
-                if(!hasLoadError&&totalHeight>0&&newProgress>=70){
-                    if(loadListener!=null)
+                if(!hasLoadError&&!finishNotified&&totalHeight>0&&newProgress>=70){
+                    if(loadListener!=null){
+                        finishNotified=true;
                         loadListener.onPageFinished2((ArticleWebView) view, view.getUrl());
+                    }
                 }
                 if(loadListener!=null)loadListener.onProgress((ArticleWebView) view,newProgress);
             }

@@ -101,6 +101,9 @@ public class IconTextView extends android.support.v7.widget.AppCompatTextView {
      */
     public void setTextWithIconResource(CharSequence text, @DrawableRes int iconResId1) {
         setIconResource(iconResId1, text);
+        if (0 == iconResId1) {
+            setText(text);
+        }
     }
 
     /**

@@ -42,6 +42,7 @@ public class LoginEditText extends AppCompatEditText {
         // This runs before initClearButton(), so clearDrawable is still null. Only the left icon
         // is set now, and setIcon() adds the clear icon later.
         setDrawLeft(typedArray.getInt(0, -1));
+        typedArray.recycle();
         initClearButton();
     }
 

@@ -78,7 +78,7 @@ public class ShadowLayout extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
         // invalidateShadow() without a size change never reaches onSizeChanged, so the pending
         // rebuild happens here using the laid-out size.
-        if (pendingUpdate) {
+        if (pendingUpdate && right - left > 0 && bottom - top > 0) {
             pendingUpdate = false;
             buildShadowBackground(right - left, bottom - top);
         }

@@ -17,6 +17,7 @@ import com.pribevan.shangyu.utils.LogUtils;
 public class PullRefreshArrow extends AppCompatImageView {
     ValueAnimator animator;
     boolean animating;
+    private boolean resumeSpin;
     public PullRefreshArrow(Context context) {
         this(context,null);
     }
@@ -26,6 +27,7 @@ public class PullRefreshArrow extends AppCompatImageView {
     }
 
     public void setRefreshing(boolean isre) {
+        resumeSpin = false;
         if (isre) {
             setImageResource(R.drawable.ic_pull_refresh_header);
             animateRotation(0,360, true);
@@ -92,7 +94,20 @@ public class PullRefreshArrow extends AppCompatImageView {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeSpin) {
+            resumeSpin = false;
+            animateRotation(0, 360, true);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
+        if (animator != null && animator.isRunning() && animator.getRepeatCount() == ValueAnimator.INFINITE) {
+            resumeSpin = true;
+        }
+        cancelAnimation();
         super.onDetachedFromWindow();
     }
 }

@@ -141,6 +141,7 @@ public class XRecycleEmptyView extends LinearLayout implements View.OnClickListe
      * button.
      */
     public void setEmptyText(String emptyString) {
+        this.emptyText = emptyString;
         if (!NetworkUtil.isNetworkAvailable(getContext())) {
             emptyString = emptyNoNetText;
             reloadButton.setVisibility(VISIBLE);
@@ -149,6 +150,7 @@ public class XRecycleEmptyView extends LinearLayout implements View.OnClickListe
     }
 
     public void setEmptyText(int strRes) {
+        this.emptyText = getContext().getString(strRes);
         if (!NetworkUtil.isNetworkAvailable(getContext())) {
             strRes = R.string.empty_no_net;
             reloadButton.setVisibility(VISIBLE);
@@ -157,6 +159,7 @@ public class XRecycleEmptyView extends LinearLayout implements View.OnClickListe
     }
 
     public void setEmptyImg(int emptyImgRes) {
+        this.emptyImageRes = emptyImgRes;
         if (!NetworkUtil.isNetworkAvailable(getContext())) {
             emptyImgRes = R.mipmap.ic_exception;
             reloadButton.setVisibility(VISIBLE);

@@ -241,6 +241,7 @@ public class XRecycleView extends RecyclerView {
         noMore = false;
         if (flashEnable) {
             scrollToPosition(0);
+            scrollYDistance = 0;
             animateHeaderTo(refreshHeight());
             flashView.setPlaying(true);
             arrow.setRefreshing(true);
@@ -609,8 +610,9 @@ public class XRecycleView extends RecyclerView {
         }
 
         public void setData(List<T> list) {
+            List<T> copy = list == null ? null : new ArrayList<>(list);
             data.clear();
-            if (list != null) data.addAll(list);
+            if (copy != null) data.addAll(copy);
             notifyDataSetChanged();
         }
 

@@ -32,12 +32,13 @@ public class AccountManager {
         if (!initialized) {
             try {
                 initialized = true;
-                // Assigned before init runs, so plugin stays non-null even if init throws, and
-                // later calls are still routed to it.
+                // Assigned before init runs; it is reset to null in the catch if init throws, so
+                // later calls report the plugin as not loaded.
                 plugin = new PluginLoader();
                 plugin.init(context);
             } catch (Exception e) {
                 e.printStackTrace();
+                plugin = null;
                 initialized = false;
             }
         }

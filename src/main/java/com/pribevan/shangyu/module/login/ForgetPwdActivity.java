@@ -103,7 +103,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnTouchLi
         public void onTextChanged2(CharSequence s, int start, int before, int count) {
             String phone = etPhone.getText().toString().trim();
             String captcha = etCaptcha.getText().toString().trim();
-            updateButtonStates(captcha, phone, s.toString());
+            updateButtonStates(captcha, phone, s.toString().trim());
         }
     };
     LoginEditText.TextChangedCallback captchaWatcher = new LoginEditText.TextChangedCallback() {

@@ -271,7 +271,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
         public void onTextChanged2(CharSequence c, int start, int before, int count) {
             String phone = etPhone.getText().toString().trim();
             String captcha = etCaptcha.getText().toString().trim();
-            updateButtonState(captcha, phone, c.toString());
+            updateButtonState(captcha, phone, c.toString().trim());
         }
     };
 

@@ -165,6 +165,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnTouchLi
     @Override
     public void showLoading() {
         tvSendCaptcha.setEnabled(false);
+        isCounting = true;
         tvSendCaptcha.setText(getString(R.string.login_again_time) + 60 + "s");
         // First tick after 1000 ms, then every 1000 ms.
         countDownTimer = new TimerManager.DelayedTask(1000L, 1000L) {

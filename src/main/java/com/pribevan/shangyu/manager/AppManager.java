@@ -37,7 +37,7 @@ import java.util.Stack;
 
 public class AppManager {
 
-    private static AppManager instance;
+    private static volatile AppManager instance;
     /**
      * Created on the first push. The most recently pushed activity is the top.
      */

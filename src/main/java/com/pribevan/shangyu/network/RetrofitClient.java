@@ -23,7 +23,7 @@ public class RetrofitClient
 
     private static ApiService apiService;
 
-    private static RetrofitClient instance = null;
+    private static volatile RetrofitClient instance = null;
 
     private static OkHttpClient okHttpClient;
 

@@ -159,6 +159,7 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
     @Override
     public void showInterestError(String msg) {
         showNormalToast(msg);
+        revertInterest(0, -1);
     }
 
     @Override
@@ -171,6 +172,16 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
     @Override
     public void showCancelInterestError(String msg) {
         showNormalToast(msg);
+        revertInterest(1, 1);
+    }
+
+    private void revertInterest(int isInterested, int delta) {
+        int position = currentBean == null ? -1 : adapter.getItems().indexOf(currentBean);
+        if (position < 0 || currentBean.getIsInterested() == isInterested)
+            return;
+        currentBean.setInterest(currentBean.getInterest() + delta);
+        currentBean.setIsInterested(isInterested);
+        adapter.setItem(position, currentBean);
     }
 
     /**
@@ -189,7 +200,7 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
             int interest = bean.getInterest();
             // The count and flag change locally before the request returns. Example: interest 12
             // and not followed becomes 13 and followed, then the request is sent. Error callbacks
-            // only toast.
+            // put them back.
             if (bean.getIsInterested() == 0) {
                 interest++;
                 bean.setInterest(interest);

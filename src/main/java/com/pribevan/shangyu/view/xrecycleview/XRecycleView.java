@@ -193,6 +193,7 @@ public class XRecycleView extends RecyclerView {
      */
     public void setData(LoadType type, List list) {
         List data = dataOf();
+        if (list != null) list = new ArrayList(list);
         if (data != null) {
             if (type != LoadType.LOAD_MORE) {
                 data.clear();

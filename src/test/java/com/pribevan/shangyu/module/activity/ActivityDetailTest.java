@@ -44,6 +44,8 @@ public class ActivityDetailTest
         assertTrue(read(detail, R.id.tv_activity_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d - \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("56人关注", read(detail, R.id.tv_activity_focus));
         assertEquals("我要报名", read(detail, R.id.btn_baoming));
+        // given with its base URL, so that the '#' in the page's CSS does not end the page there
+        assertTrue(shadowOf(detail.mWebView).getLastLoadDataWithBaseURL().data.contains("全程5公里，完赛可领纪念奖牌。"));
 
         // a guest is sent to log in, and comes back to a reloaded detail
         click(detail.findViewById(R.id.btn_baoming));

@@ -18,12 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.pribevan.shangyu.module.activity.Events.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** An offline event (10035): a deep link to it shows it as taken down; one going offline while open closes its page and leaves the list. */
+/** An offline event (10035): a deep link to it shows it as taken down; one going offline while open closes its page and leaves the list; a refused follow in the list is put back. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityOfflineTest
 {
@@ -61,5 +63,13 @@ public class ActivityOfflineTest
         assertEquals("活动已下架", toast());
         assertEquals("春季摄影赛", text(row(main, 2), R.id.tv_activity_title));
         assertNull(row(main, 3).findViewById(R.id.tv_activity_title));
+
+        // a follow from the list that the server refuses is put back on the row
+        takeOffline(server, 1);
+        int toasts = ShadowToast.shownToastCount();
+        click(row(main, 0).findViewById(R.id.tv_activity_focus));
+        AppRun.waitFor("the follow put back", 10000, () -> ShadowToast.shownToastCount() > toasts
+                && "56人关注".equals(text(row(main, 0), R.id.tv_activity_focus)));
+        assertFalse(row(main, 0).findViewById(R.id.tv_activity_focus).isSelected());
     }
 }

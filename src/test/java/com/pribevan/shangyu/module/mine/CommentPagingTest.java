@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 public class CommentPagingTest
 {
     @Test
-    public void nextPageStartsAfterTheLastShownCommentAndEndsWithNoMore() throws Exception
+    public void nextPageStartsAfterTheLastShownCommentAndEndsWithNoMoreAndOfflineTheCacheShowsTheNewest() throws Exception
     {
         MineScreens.logIn("13800000112");
         for (int i = 1; i <= 12; i++) PointTest.post("comment/submit", "{\"articleId\":201,\"content\":\"评论" + i + "\"}");
@@ -33,5 +33,9 @@ public class CommentPagingTest
         });
         assertEquals(1 + 12 + 1, list.getAdapter().getItemCount());
         assertEquals("评论1", ((TextView) CommentTest.row(comments, 11).findViewById(R.id.tv_comment)).getText().toString());
+
+        MineScreens.cutOffTheServer();
+        MineCommentActivity offline = MineScreens.<MineCommentActivity>open("/module/mine/MineCommentActivity").get();
+        assertEquals("评论12", ((TextView) CommentTest.row(offline, 0).findViewById(R.id.tv_comment)).getText().toString());
     }
 }

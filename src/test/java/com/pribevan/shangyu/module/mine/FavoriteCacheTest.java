@@ -4,15 +4,11 @@ import android.widget.TextView;
 
 import com.pribevan.shangyu.AppRun;
 import com.pribevan.shangyu.R;
-import com.pribevan.shangyu.network.RetrofitClient;
-import com.pribevan.shangyu.utils.PreferenceUtils;
 import com.pribevan.shangyu.view.xrecycleview.XRecycleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 
@@ -27,13 +23,7 @@ public class FavoriteCacheTest
         MineFavoriteActivity online = MineScreens.<MineFavoriteActivity>open("/module/mine/MineFavoriteActivity").get();
         AppRun.waitFor("the favorite", 10000, () -> FavoriteTest.row((XRecycleView) online.findViewById(R.id.rv_list)) != null);
 
-        int port;
-        try (ServerSocket free = new ServerSocket(0))
-        {
-            port = free.getLocalPort();
-        }
-        PreferenceUtils.getInstance().put("test", "http://127.0.0.1:" + port + "/");
-        RetrofitClient.getInstance().reset();
+        MineScreens.cutOffTheServer();
         MineFavoriteActivity offline = MineScreens.<MineFavoriteActivity>open("/module/mine/MineFavoriteActivity").get();
         XRecycleView list = offline.findViewById(R.id.rv_list);
         AppRun.waitFor("the cached favorite", 10000, () -> FavoriteTest.row(list) != null);

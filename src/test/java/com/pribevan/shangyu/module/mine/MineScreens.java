@@ -16,6 +16,8 @@ import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.constant.Constants;
 import com.pribevan.shangyu.module.login.LoginActivity;
 import com.pribevan.shangyu.module.splash.SplashActivity;
+import com.pribevan.shangyu.network.RetrofitClient;
+import com.pribevan.shangyu.utils.PreferenceUtils;
 import com.pribevan.shangyu.utils.Router;
 
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +47,18 @@ class MineScreens
         AppRun.useStubServer();
         SplashActivity splash = AppRun.launchUntil(SplashActivity.class, 20000);
         return Robolectric.buildActivity(MainActivity.class, waitForStart(splash)).setup();
+    }
+
+    /** Points the app's server setting at a port where nothing answers. */
+    static void cutOffTheServer() throws Exception
+    {
+        int port;
+        try (ServerSocket free = new ServerSocket(0))
+        {
+            port = free.getLocalPort();
+        }
+        PreferenceUtils.getInstance().put("test", "http://127.0.0.1:" + port + "/");
+        RetrofitClient.getInstance().reset();
     }
 
     /** Logs in on the login screen opened by its route, with an account the sign-in stand-in knows. */

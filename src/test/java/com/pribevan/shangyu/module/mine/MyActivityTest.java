@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class MyActivityTest
 {
     @Test
-    public void myActivitiesListTheFollowedOneUnderOneTitleAndDropItWhenUnfollowedInTheDetail() throws Exception
+    public void myActivitiesListTheFollowedOneUnderOneTitleDropItWhenUnfollowedInTheDetailAndShowItAgainWhenFollowed() throws Exception
     {
         MineScreens.logIn("13800000111");
         PointTest.post("activity/interest", "{\"id\":1}");
@@ -49,6 +49,9 @@ public class MyActivityTest
         MultiStateView state = mine.findViewById(R.id.multi_state_view);
         AppRun.waitFor("the empty list", 5000, () -> state.getState() == 3);
         assertTrue(shows(state, "暂无活动"));
+        click(follow);
+        AppRun.waitFor("the list again", 5000, () -> state.getState() == 0);
+        assertTrue(shows(state, "江滨健步走"));
     }
 
     private static boolean shows(View view, String text)

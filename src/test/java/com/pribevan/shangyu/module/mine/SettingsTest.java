@@ -53,6 +53,7 @@ public class SettingsTest
         click(wifi);
         assertEquals(R.mipmap.ic_switch_on, shadowOf(wifi.getDrawable()).getCreatedFromResId());
         assertTrue(PreferenceUtils.getInstance().getBoolean("wifi_only"));
+        assertFalse("no images over mobile data", Constants.AppConfig.isDownloadAllowed());
 
         TextView size = settings.findViewById(R.id.tv_size);
         assertEquals(settings.getString(R.string.mine_settings_cache_calculating), size.getText().toString());

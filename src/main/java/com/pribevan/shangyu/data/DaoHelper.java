@@ -12,7 +12,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 public interface DaoHelper {
     <T> List query(Class<T> className, WhereCondition where, WhereCondition... orderBy);
 
-    <T> void delete(T t, Class<T> className);
+    <T> void save(T t, Class<T> className);
 
     <T> void saveAll(List<T> tList, Class<T> className);
 

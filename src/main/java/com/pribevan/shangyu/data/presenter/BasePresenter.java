@@ -116,7 +116,7 @@ public abstract class BasePresenter<V extends BaseView> {
     /**
      * 按主键删除（entity 为主键）
      */
-    public <T> void update(T entity, Class className) {
+    public <T> void deleteByKey(T entity, Class className) {
         AppContext.getInstance().getDao(className).deleteByKey(entity);
     }
 
@@ -139,7 +139,7 @@ public abstract class BasePresenter<V extends BaseView> {
     /**
      * 保存单个（插入或替换）
      */
-    public <T> void delete(T t, Class<T> className) {
+    public <T> void save(T t, Class<T> className) {
         // A null entity does nothing.
         if (t != null) {
             AppContext.getInstance().getDao(className).insertOrReplace(t);

@@ -556,7 +556,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     }
 
     private void saveNewsDetail(NewsDetailResponse detail) {
-        delete(detail, NewsDetailResponse.class);
+        save(detail, NewsDetailResponse.class);
     }
 
     public NewsDetailResponse queryNewsDetail(NewsBean newsBean) {
@@ -566,7 +566,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     }
 
     public void deleteNewsDetail(NewsBean newsBean) {
-        update(Long.valueOf(newsBean.id), NewsDetailResponse.class);
+        deleteByKey(Long.valueOf(newsBean.id), NewsDetailResponse.class);
     }
 
     /**

@@ -139,7 +139,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> implements Da
 
                                     public void prepareBanner(NewsBeanBanner banner) throws Exception {
                                         banner.columnId = request.columnId;
-                                        delete(banner, NewsBeanBanner.class);
+                                        save(banner, NewsBeanBanner.class);
                                     }
                                 });
                     }
@@ -167,7 +167,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> implements Da
 
                                     public void prepareArticle(NewsBean newsBean) throws Exception {
                                         newsBean.columnId = request.columnId;
-                                        delete(newsBean, NewsBean.class);
+                                        save(newsBean, NewsBean.class);
                                     }
                                 });
                         view.showNewsList(response, loadType);

@@ -42,6 +42,6 @@ public class NewsTopicPresenter extends BasePresenter<NewsTopicActivity> {
     }
 
     public void openNewsDetail(NewsBean news) {
-        update(news.id, NewsDetailResponse.class);
+        deleteByKey(news.id, NewsDetailResponse.class);
     }
 }

@@ -34,22 +34,22 @@ public abstract class BaseNewsListener implements NewsDetailView{
 	}
 
 	@Override
-	public void showMessage2(String msg) {
+	public void onCollectFailed(String msg) {
 
 	}
 
 	@Override
-	public void setFontSize(int fontSize) {
+	public void onCollectToggled(int statusCode) {
 
 	}
 
 	@Override
-	public void setAuthorName(String authorName) {
+	public void onCommentFailed(String msg) {
 
 	}
 
 	@Override
-	public void setCommentCount(int count) {
+	public void onCommentSent(int statusCode) {
 
 	}
 
@@ -69,7 +69,7 @@ public abstract class BaseNewsListener implements NewsDetailView{
 	}
 
 	@Override
-	public void setShareText(String shareTxt) {
+	public void onPraiseFailed(String msg) {
 
 	}
 

@@ -83,7 +83,7 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
     }
 
     @Override
-    public void setCommentCount(int count) {
+    public void onCommentSent(int statusCode) {
         // Runs after a comment is sent. RESULT_OK tells the caller the comments changed.
         setResult(Activity.RESULT_OK);
         showSuccessToast(SEND_COMMENT_SUCCESS_TIP);//评论成功
@@ -152,8 +152,8 @@ public class NewsCommentListActivity extends NewsDetailActivity implements NewsC
     }
 
     @Override
-    public void setShareText(String text) {
-        showErrorToast(text);
+    public void onPraiseFailed(String msg) {
+        showErrorToast(msg);
     }
 
     @Override

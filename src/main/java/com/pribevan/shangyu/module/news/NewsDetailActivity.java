@@ -356,8 +356,8 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    public void setShareText(String shareText) {
-        showErrorToast(shareText);
+    public void onPraiseFailed(String msg) {
+        showErrorToast(msg);
     }
 
     protected void dismissCommentDialog() {
@@ -367,7 +367,7 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    public void setFontSize(int progress) {
+    public void onCollectToggled(int statusCode) {
         if (detailResponse != null) {
             // Flips the collected flag on newsBean and mirrors it into detailResponse. Only the
             // change to collected is reported. The button disabled in onClick before toggleCollect
@@ -409,7 +409,7 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void onCollectFailed(String msg) {
         // Re-enables the collection button that onClick disabled while the toggle request was
         // pending.
         collectionView.setEnabled(true);
@@ -417,13 +417,13 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
     }
 
     @Override
-    public void setAuthorName(String authorName) {
+    public void onCommentFailed(String msg) {
         dismissCommentDialog();
-        showErrorToast(authorName);
+        showErrorToast(msg);
     }
 
     @Override
-    public void setCommentCount(int count) {
+    public void onCommentSent(int statusCode) {
         // After a successful comment the list screen is opened for a result, and coming back
         // reloads the detail. The badge is bumped locally until then.
         showSuccessToast(SEND_COMMENT_SUCCESS_TIP);

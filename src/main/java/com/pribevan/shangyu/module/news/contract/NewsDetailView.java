@@ -21,15 +21,15 @@ public interface NewsDetailView extends BaseView {
 
     void setPraiseCount(int praiseCount);
 
-    void setCommentCount(int commentCount);
+    void onCommentSent(int statusCode);
 
-    void setShareText(String shareText);
+    void onPraiseFailed(String msg);
 
-    void setFontSize(int fontSize);
+    void onCollectToggled(int statusCode);
 
-    void setAuthorName(String authorName);
+    void onCommentFailed(String msg);
 
-    void showMessage2(String errorMsg);
+    void onCollectFailed(String msg);
 
     /**
      * Unlike the other callbacks, the load type here is a plain int rather than LoadType.

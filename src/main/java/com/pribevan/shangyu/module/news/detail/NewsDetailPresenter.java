@@ -184,13 +184,13 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         subscribe2(getApi().submitComment(request), new ResponseSubscriber<BaseBeanResponse>() {
             @Override
             public void onSuccess(BaseBeanResponse response, int statusCode) {
-                view.setCommentCount(statusCode);
+                view.onCommentSent(statusCode);
                 view.hideLoading();
             }
 
             @Override
             public void onFailure(String msg, int statusCode) {
-                view.setAuthorName(msg);
+                view.onCommentFailed(msg);
                 view.hideLoading();
             }
         });
@@ -203,12 +203,12 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                 , new ResponseSubscriber<BaseBeanResponse>() {
                     @Override
                     public void onSuccess(BaseBeanResponse response, int statusCode) {
-                        view.setFontSize(statusCode);
+                        view.onCollectToggled(statusCode);
                     }
 
                     @Override
                     public void onFailure(String msg, int statusCode) {
-                        view.showMessage2(msg);
+                        view.onCollectFailed(msg);
                     }
                 }
         );
@@ -223,7 +223,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
 
             @Override
             public void onFailure(String msg, int statusCode) {
-                view.setShareText(msg);
+                view.onPraiseFailed(msg);
             }
         });
     }
@@ -318,7 +318,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             @Override
             public void onFailure(String msg, int statusCode) {
                 if (NewsDetailPresenter.this.view != null) {
-                    NewsDetailPresenter.this.view.setShareText(msg);
+                    NewsDetailPresenter.this.view.onPraiseFailed(msg);
                 }
             }
         });

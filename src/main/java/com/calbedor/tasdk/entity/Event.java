@@ -135,7 +135,7 @@ public class Event {
     public void setSource(String v) { se_ot = v; }
     public void setValue(String v) { se_oid = v; }
     public void setFlag(String v) { se_su = v; }
-    public void setExtra2(String v) { se_pp = v; }
+    public void setPercent(String v) { se_pp = v; }
     public void setAppVersion(String v) { av = v; }
     public void setOsVersion(String v) { ov = v; }
     public void setModel(String v) { dm = v; }

@@ -6,7 +6,7 @@ package com.calbedor.tasdk.entity;
  */
 public class EventData {
     private String timestamp, kind, code, pageTitle, source, value, clientId;
-    private String label, extra, position, extra2, flag, url, pageIndex, duration;
+    private String label, extra, position, percent, flag, url, pageIndex, duration;
     private String sessionId, pageUrl, referrer, host, sourceName;
 
     public EventData(String opType, String contentType, String objectType, String objectId, String synColumnId) {
@@ -27,7 +27,7 @@ public class EventData {
     /** 位置 */
     public EventData setPosition(String position) { this.position = position; return this; }
     /** 阅读百分比 */
-    public EventData setPercent(String percent) { extra2 = percent; return this; }
+    public EventData setPercent(String percent) { this.percent = percent; return this; }
     /** 是否成功，"true"/"false" */
     public EventData setSuccess(String success) { flag = success; return this; }
 
@@ -55,5 +55,5 @@ public class EventData {
     public String getSource() { return source; }
     public String getValue() { return value; }
     public String getFlag() { return flag; }
-    public String getExtra2() { return extra2; }
+    public String getPercent() { return percent; }
 }

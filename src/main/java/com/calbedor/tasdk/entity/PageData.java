@@ -5,7 +5,7 @@ package com.calbedor.tasdk.entity;
  */
 public class PageData {
     private String timestamp, kind, sessionId, code, pageUrl, pageTitle, pageIndex, referrer, extra, position;
-    private String label, url, host, clientId, source, value, extra2, level, status, duration;
+    private String label, url, host, clientId, source, value, percent, level, status, duration;
     private Class<?> sourceClass, targetClass;
     private boolean flag;
     private OpenStyle openStyle;
@@ -30,7 +30,7 @@ public class PageData {
     public String getClientId() { return clientId; }
     public String getSource() { return source; }
     public String getValue() { return value; }
-    public String getExtra2() { return extra2; }
+    public String getPercent() { return percent; }
     public String getLevel() { return level; }
     public String getStatus() { return status; }
     public Class<?> getSourceClass() { return sourceClass; }

@@ -33,7 +33,7 @@ public class NetworkUtil {
             connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             // Read once here and never refreshed. It is null when no network is active, and then
-            // getNetworkType returns "Unknown" and getIpAddress2 returns "".
+            // getNetworkType returns "Unknown" and getIpAddress returns "".
             networkInfo = connectivityManager.getActiveNetworkInfo();
         }
     }
@@ -129,7 +129,7 @@ public class NetworkUtil {
     /**
      * 获取设备ip地址
      */
-    public String getIpAddress2() {
+    public String getIpAddress() {
         String ipNum = "";
         if (networkInfo != null) {
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {

@@ -105,7 +105,7 @@ public class TAService implements NetworkChangeReceiver.NetworkStateListener {
         event.setValue(page.getValue());
         // The boolean is inverted: true is sent as "0", false as "1".
         event.setFlag(page.isFlag() ? "0" : "1");
-        event.setExtra2(page.getExtra2());
+        event.setPercent(page.getPercent());
         event.setLevel(page.getLevel());
         event.setStatus(page.getStatus());
         if (page.getTargetClass() != null) {
@@ -507,7 +507,7 @@ public class TAService implements NetworkChangeReceiver.NetworkStateListener {
             event.setFlag("1");
         }
 
-        event.setExtra2(data.getExtra2());
+        event.setPercent(data.getPercent());
         event.setAppVersion(appInfo.getAppVersion());
         event.setOsVersion(appInfo.getOsVersion());
         event.setOs(appInfo.getOs());

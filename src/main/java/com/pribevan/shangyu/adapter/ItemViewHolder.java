@@ -50,7 +50,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Returns this so setters can be chained.
      */
-    public ItemViewHolder setText2(int viewId, String text) {
+    public ItemViewHolder setText(int viewId, String text) {
 
         TextView view = getView(viewId);
 
@@ -60,7 +60,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public ItemViewHolder setImageResource2(int viewId, int resId) {
+    public ItemViewHolder setImageResource(int viewId, int resId) {
 
         ImageView view = getView(viewId);
         view.setImageResource(resId);

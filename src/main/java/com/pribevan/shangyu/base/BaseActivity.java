@@ -253,7 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleVie
     }
 
     @Override
-    public void requestPermissions2(@NonNull String[] permissions, int requestCode) {
+    public void requestRuntimePermissions(@NonNull String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 

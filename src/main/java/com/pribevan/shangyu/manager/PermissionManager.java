@@ -49,7 +49,7 @@ public class PermissionManager {
         }
         int code = nextCode++;
         pending.put(code, new Pending(requester, callback));
-        requester.requestPermissions2(denied.toArray(new String[denied.size()]), code);
+        requester.requestRuntimePermissions(denied.toArray(new String[denied.size()]), code);
     }
 
     public void requestPermissions(PermissionRequester requester, PermissionCallback callback, String... permissions) {

@@ -11,6 +11,6 @@ public interface PermissionRequester {
     /**
      * Implemented by fragments or activities. requestCode matches the result back to this request.
      */
-    void requestPermissions2(@NonNull String[] permissions, int requestCode);
+    void requestRuntimePermissions(@NonNull String[] permissions, int requestCode);
     boolean shouldShowRationale(@NonNull String perm);
 }

@@ -203,7 +203,7 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
 	}
 
 	@Override
-	public void onScrollChanged2(int x, int y, int oldX, int oldY) {
+	public void onWebViewScrolled(int x, int y, int oldX, int oldY) {
 		// Intercepting is enabled only while the web view is scrolled to x == 0.
 		if (x == 0)
 			wrapperView.setIntercept(true);

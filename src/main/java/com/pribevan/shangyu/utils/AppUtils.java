@@ -195,7 +195,7 @@ public class AppUtils {
     /**
      * 获取Drawable
      */
-    public static Drawable getDrawable2(int resId) {
+    public static Drawable getDrawable(int resId) {
         return getContext().getResources().getDrawable(resId);
     }
 
@@ -230,7 +230,7 @@ public class AppUtils {
         return LayoutInflater.from(getContext()).inflate(resource, root, attachToRoot);
     }
 
-    public static int getColor3(int colorRes) {
+    public static int getColor(int colorRes) {
         return getContext().getResources().getColor(colorRes);
     }
 
@@ -328,7 +328,7 @@ public class AppUtils {
     /**
      * 显示键盘
      */
-    public static void showSoftInput2(final View target) {
+    public static void showSoftInput(final View target) {
         target.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(target, InputMethodManager.SHOW_FORCED);
@@ -342,7 +342,7 @@ public class AppUtils {
         imm.hideSoftInputFromWindow(target.getWindowToken(), 0);
     }
 
-    public static void toggleSoftInput2(Context context, View target) {
+    public static void toggleSoftInput(Context context, View target) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
     }

@@ -67,10 +67,10 @@ public class DialogUtil {
         // getButton only returns the buttons after show(), so this styling must stay after the
         // show() call.
         Button positive = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        positive.setTextColor(AppUtils.getColor3(R.color.colorAccent));
+        positive.setTextColor(AppUtils.getColor(R.color.colorAccent));
         positive.setTextSize(16f);
         Button negative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        negative.setTextColor(AppUtils.getColor3(R.color.tv_31_174_241));
+        negative.setTextColor(AppUtils.getColor(R.color.tv_31_174_241));
         negative.setTextSize(16f);
 
         return alertDialog;

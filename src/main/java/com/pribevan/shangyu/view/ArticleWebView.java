@@ -141,7 +141,7 @@ public class ArticleWebView extends WebView{
     public void initSettings() {
         destroyed=false;
         WebSettings setting= getSettings();
-        this.setBackgroundColor(AppUtils.getColor3(R.color.color_f0f0f0));
+        this.setBackgroundColor(AppUtils.getColor(R.color.color_f0f0f0));
 
         setting.setDefaultTextEncodingName("UTF-8");
         setting.setPluginState(WebSettings.PluginState.ON_DEMAND);
@@ -299,7 +299,7 @@ public class ArticleWebView extends WebView{
                 pageStarted = true;
                 pageUrl = url;
                 if(loadListener!=null)
-                    loadListener.onPageStarted2((ArticleWebView) view, url);
+                    loadListener.onPageStarted((ArticleWebView) view, url);
             }
         }
         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
@@ -370,7 +370,7 @@ public class ArticleWebView extends WebView{
                         if (currUrl != null && currUrl.equals(url))
                             if(loadListener!=null&&!finishNotified){
                                 finishNotified=true;
-                                loadListener.onPageFinished2((ArticleWebView) view, url);
+                                loadListener.onPageFinished((ArticleWebView) view, url);
                             }
                     }
                 }
@@ -468,7 +468,7 @@ public class ArticleWebView extends WebView{
                 if(!hasLoadError&&!finishNotified&&totalHeight>0&&newProgress>=70){
                     if(loadListener!=null){
                         finishNotified=true;
-                        loadListener.onPageFinished2((ArticleWebView) view, view.getUrl());
+                        loadListener.onPageFinished((ArticleWebView) view, view.getUrl());
                     }
                 }
                 if(loadListener!=null)loadListener.onProgress((ArticleWebView) view,newProgress);
@@ -491,9 +491,9 @@ public class ArticleWebView extends WebView{
 
         public void onPageError(ArticleWebView webView, int errorCode);
 
-        public void onPageStarted2(ArticleWebView webView, String url);
+        public void onPageStarted(ArticleWebView webView, String url);
 
-        public void onPageFinished2(ArticleWebView webView, String url);
+        public void onPageFinished(ArticleWebView webView, String url);
     }
 
     @Override
@@ -578,13 +578,13 @@ public class ArticleWebView extends WebView{
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(l, t, oldl, oldt);
+            scrollListener.onWebViewScrolled(l, t, oldl, oldt);
         }
     }
 
     public interface ScrollListener {
 
-        void onScrollChanged2(int scrollX, int scrollY, int oldX, int oldY);
+        void onWebViewScrolled(int scrollX, int scrollY, int oldX, int oldY);
     }
 
     /**

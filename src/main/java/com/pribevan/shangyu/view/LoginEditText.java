@@ -87,7 +87,7 @@ public class LoginEditText extends AppCompatEditText {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (textChangedCallback != null)
-                    textChangedCallback.onTextChanged2(charSequence, i, i1, i2);
+                    textChangedCallback.onTextChanged(charSequence, i, i1, i2);
             }
 
             @Override
@@ -127,6 +127,6 @@ public class LoginEditText extends AppCompatEditText {
     }
 
     public interface TextChangedCallback {
-        void onTextChanged2(CharSequence s, int start, int before, int count);
+        void onTextChanged(CharSequence s, int start, int before, int count);
     }
 }

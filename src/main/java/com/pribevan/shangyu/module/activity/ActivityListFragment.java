@@ -83,7 +83,7 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
         // Null and empty results both show the empty state, and pulling it calls onRefresh again.
         if (items == null || items.size() == 0) {
             mMultiStateView.setState(3)
-                    .setPtrHandler2(new PtrDefaultHandler() {
+                    .setPtrHandler(new PtrDefaultHandler() {
                         @Override
                         public void onRefreshBegin(PtrFrameLayout frame) {
                             ActivityListFragment.this.onRefresh();

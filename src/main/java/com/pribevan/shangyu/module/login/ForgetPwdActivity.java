@@ -92,7 +92,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnTouchLi
      */
     LoginEditText.TextChangedCallback phoneWatcher = new LoginEditText.TextChangedCallback() {
         @Override
-        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             String password = etNewPwd.getText().toString().trim();
             String captcha = etCaptcha.getText().toString().trim();
             updateButtonStates(captcha, s.toString(), password);
@@ -100,7 +100,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnTouchLi
     };
     LoginEditText.TextChangedCallback newPwdWatcher = new LoginEditText.TextChangedCallback() {
         @Override
-        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             String phone = etPhone.getText().toString().trim();
             String captcha = etCaptcha.getText().toString().trim();
             updateButtonStates(captcha, phone, s.toString().trim());
@@ -108,7 +108,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnTouchLi
     };
     LoginEditText.TextChangedCallback captchaWatcher = new LoginEditText.TextChangedCallback() {
         @Override
-        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             String phone = etPhone.getText().toString().trim();
             String password = etNewPwd.getText().toString().trim();
             updateButtonStates(s.toString(), phone, password);
@@ -236,7 +236,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements View.OnTouchLi
     }
 
     @Override
-    public void hideLoading3() {
+    public void onPasswordReset() {
         TrackUtils.reportPasswordChanged();
         showMessage(getString(R.string.changePwd));
     }

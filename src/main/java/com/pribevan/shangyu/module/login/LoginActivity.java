@@ -83,7 +83,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
      */
     LoginEditText.TextChangedCallback phoneWatcher = new LoginEditText.TextChangedCallback() {
         @Override
-        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             String pwd = etPassword.getText().toString().trim();
             tvLogin.setEnabled(!TextUtils.isEmpty(s) && pwd.length() >= 6);
             tvErrorHint.setVisibility(View.INVISIBLE);
@@ -92,7 +92,7 @@ public class LoginActivity extends BaseMvpActivity implements View.OnTouchListen
     };
     LoginEditText.TextChangedCallback passwordWatcher = new LoginEditText.TextChangedCallback() {
         @Override
-        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             String phone = etPhone.getText().toString().trim();
             tvLogin.setEnabled(!TextUtils.isEmpty(phone) && s.toString().trim().length() >= 6);
             tvErrorHint.setVisibility(View.INVISIBLE);

@@ -258,7 +258,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     //输入手机号监听器
     LoginEditText.TextChangedCallback phoneWatcher = new LoginEditText.TextChangedCallback() {
         @Override
-        public void onTextChanged2(CharSequence c, int start, int before, int count) {
+        public void onTextChanged(CharSequence c, int start, int before, int count) {
             String password = etPassword.getText().toString().trim();
             String captcha = etCaptcha.getText().toString().trim();
             updateButtonState(captcha, c.toString(), password);
@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     //密码监听器
     LoginEditText.TextChangedCallback passwordWatcher = new LoginEditText.TextChangedCallback() {
         @Override
-        public void onTextChanged2(CharSequence c, int start, int before, int count) {
+        public void onTextChanged(CharSequence c, int start, int before, int count) {
             String phone = etPhone.getText().toString().trim();
             String captcha = etCaptcha.getText().toString().trim();
             updateButtonState(captcha, phone, c.toString().trim());
@@ -278,7 +278,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter> impleme
     //验证码监听器
     LoginEditText.TextChangedCallback captchaWatcher = new LoginEditText.TextChangedCallback() {
         @Override
-        public void onTextChanged2(CharSequence c, int start, int before, int count) {
+        public void onTextChanged(CharSequence c, int start, int before, int count) {
             String phone = etPhone.getText().toString().trim();
             String password = etPassword.getText().toString().trim();
             updateButtonState(c.toString(), phone, password);

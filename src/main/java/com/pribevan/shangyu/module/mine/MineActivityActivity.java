@@ -120,7 +120,7 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
         // the adapter items unchanged.
         if (activities == null || activities.size() == 0) {
             mMultiStateView.setState(3)
-                    .setPtrHandler2(new in.srain.cube.views.ptr.PtrDefaultHandler() {
+                    .setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
                         @Override
                         public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                             loadData();
@@ -192,7 +192,7 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
                     // uses.
                     if (adapter.getItemCount() == 0) {
                         mMultiStateView.setState(3)
-                                .setPtrHandler2(new in.srain.cube.views.ptr.PtrDefaultHandler() {
+                                .setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
                                     @Override
                                     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                                         loadData();

@@ -101,7 +101,7 @@ public class SignInActivity extends BaseMvpActivity {
 
     @Override
     public void initViews() {
-        setTitleNameColor("签到", R.mipmap.share_btn_white).setBackgroundColor(AppUtils.getColor3(R.color.signin_bg_start));
+        setTitleNameColor("签到", R.mipmap.share_btn_white).setBackgroundColor(AppUtils.getColor(R.color.signin_bg_start));
         ((SignInPresenter) getMvpPresenter()).loadCalendar();
     }
 
@@ -180,7 +180,7 @@ public class SignInActivity extends BaseMvpActivity {
     public void showSignedState(SignInCalendarBean signInCalendarBean) {
         //设置按钮样式
         tv_SignIn.setCompoundDrawablesRelative(null, null, null, null);
-        tv_SignIn.setRoundBg(AppUtils.getColor3(R.color.c_D5D5D5));
+        tv_SignIn.setRoundBg(AppUtils.getColor(R.color.c_D5D5D5));
         // 0 is a fully transparent ARGB color, so no shadow remains around the grey button.
         sl_go.setmShadowColor(0);
         sl_go.invalidateShadow();
@@ -225,7 +225,7 @@ public class SignInActivity extends BaseMvpActivity {
                 ShareUtil.showShareMenu(SignInActivity.this, image).setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        ll_rili.setBackgroundColor(AppUtils.getColor3(R.color.transparent));
+                        ll_rili.setBackgroundColor(AppUtils.getColor(R.color.transparent));
                         // INVISIBLE, not GONE, keeps the layout size the same as when it was
                         // captured.
                         img_yinzhang.setVisibility(View.INVISIBLE);

@@ -484,17 +484,17 @@ public class NewsDetailActivity extends BaseMvpActivity implements View.OnClickL
                                 // Send is enabled for any non-empty text. Whitespace-only input is
                                 // still rejected at send time because it is trimmed there.
                                 if (commentLength > 0) {
-                                    sendView.setRoundBg(AppUtils.getColor3(R.color.c_fff05a5f));
+                                    sendView.setRoundBg(AppUtils.getColor(R.color.c_fff05a5f));
                                     sendView.setEnabled(true);
                                 } else {
-                                    sendView.setRoundBg(AppUtils.getColor3(R.color.c_D5D5D5));
+                                    sendView.setRoundBg(AppUtils.getColor(R.color.c_D5D5D5));
                                     sendView.setEnabled(false);
                                 }
                                 // Remaining count is maxCommentLength minus typed length. At 200
                                 // with 30 characters it shows 170. It turns red at 0 and can go
                                 // negative.
                                 int delta = maxCommentLength - commentLength;
-                                hasNumView.setTextColor(delta > 0 ? AppUtils.getColor3(R.color.c_777777) : AppUtils.getColor3(R.color.c_e74e4e_really));
+                                hasNumView.setTextColor(delta > 0 ? AppUtils.getColor(R.color.c_777777) : AppUtils.getColor(R.color.c_e74e4e_really));
                                 hasNumView.setText(String.format(Locale.CHINESE, "还可以输入%d个汉字", delta));
                             }
                         });

@@ -82,15 +82,15 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
         // viewer.
         setNewsBean(bean);
         setTitleName(null);
-        title_layout.setBackgroundColor(AppUtils.getColor3(R.color.black));
+        title_layout.setBackgroundColor(AppUtils.getColor(R.color.black));
 
-        fl_progress.setBackgroundColor(AppUtils.getColor3(R.color.black));
-        fl_error.setBackgroundColor(AppUtils.getColor3(R.color.black));
+        fl_progress.setBackgroundColor(AppUtils.getColor(R.color.black));
+        fl_error.setBackgroundColor(AppUtils.getColor(R.color.black));
         imageView_loading.setImageResource(R.mipmap.loading_1);
         img_error.setImageResource(R.mipmap.loading_41);
-        tv_errorMsg.setTextColor(AppUtils.getColor3(R.color.c_777777));
-        rtv_reload.setTextColor(AppUtils.getColor3(R.color.c_777777));
-        rtv_reload.setRoundBg(AppUtils.getColor3(R.color.mine_favorite_153_153_153));
+        tv_errorMsg.setTextColor(AppUtils.getColor(R.color.c_777777));
+        rtv_reload.setTextColor(AppUtils.getColor(R.color.c_777777));
+        rtv_reload.setRoundBg(AppUtils.getColor(R.color.mine_favorite_153_153_153));
 
         // Progress is shown before the load starts so it covers the screen until showDetail or
         // showStatusCode hides it.
@@ -106,9 +106,9 @@ public class NewsDetail_PhotoActivity extends NewsDetailActivity {
 
         //显示评论按钮
         bottomLayout.setVisibility(View.VISIBLE);
-        bottomLayout.setBackgroundColor(AppUtils.getColor3(R.color.black));
-        commentView.setRoundBg(AppUtils.getColor3(R.color.c_a37efefef));
-        commentView.setTextColor(AppUtils.getColor3(R.color.c_a9a9a9));
+        bottomLayout.setBackgroundColor(AppUtils.getColor(R.color.black));
+        commentView.setRoundBg(AppUtils.getColor(R.color.c_a37efefef));
+        commentView.setTextColor(AppUtils.getColor(R.color.c_a9a9a9));
     }
 
     /**

@@ -55,7 +55,7 @@ public class BaseBeanResponse {
                 spannableStringBuilder.append("获得积分").append(integralColorStr);
                 // The colour covers only the "+N" suffix, measured back from the current end. For
                 // example, integral "5" becomes "+5", which colours the last 2 characters.
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(AppUtils.getColor3(R.color.signin_button_bg)), spannableStringBuilder.length() - integralColorStr.length(), spannableStringBuilder.length(),
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(AppUtils.getColor(R.color.signin_button_bg)), spannableStringBuilder.length() - integralColorStr.length(), spannableStringBuilder.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (experience != null && Integer.parseInt(experience) > 0) {
@@ -63,7 +63,7 @@ public class BaseBeanResponse {
                 spannableStringBuilder.append(" ");
                 integralColorStr = StringUtils.join("+", experience);
                 spannableStringBuilder.append("经验").append(integralColorStr);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(AppUtils.getColor3(R.color.signin_button_bg)), spannableStringBuilder.length() - integralColorStr.length(), spannableStringBuilder.length(),
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(AppUtils.getColor(R.color.signin_button_bg)), spannableStringBuilder.length() - integralColorStr.length(), spannableStringBuilder.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // The 15sp size applies to the first line only, and only when at least one reward was

@@ -67,7 +67,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
     /**
      * 获取字符串资源
      */
-    protected String getString2(@StringRes int resId) {
+    protected String getString(@StringRes int resId) {
         return itemView.getContext().getString(resId);
     }
 
@@ -82,7 +82,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
      * 获取颜色资源
      */
     @ColorInt
-    protected int getColor2(@ColorRes int colorRes) {
+    protected int getColor(@ColorRes int colorRes) {
         return itemView.getContext().getResources().getColor(colorRes);
     }
 

@@ -465,7 +465,7 @@ public class MultiStateView extends FrameLayout {
         return this;
     }
 
-    public MultiStateView setPtrHandler2(PtrHandler ptrHandler){
+    public MultiStateView setPtrHandler(PtrHandler ptrHandler){
         // The current state's view is expected to contain ptr_frame_layout.
         View view = getStateView(state);
         if (view != null) {

@@ -10,7 +10,7 @@ public interface LoginPageView extends LoginView {
 
     void showLoading();
 
-    void hideLoading3();
+    void onPasswordReset();
 
     /**
      * 绑定成功

@@ -161,7 +161,7 @@ public class PhoneLoginPresenter extends BasePresenter<LoginPageView> implements
             AccountManager.resetPassword(view.getActivity(), phone, sessionKey, captcha, new ResetPasswordCallback() {
                 @Override
                 public void onSuccess() {
-                    view.hideLoading3();
+                    view.onPasswordReset();
                     AccountManager.login(view.getActivity(), phone, captcha, new SessionCallback(phone));
                 }
 

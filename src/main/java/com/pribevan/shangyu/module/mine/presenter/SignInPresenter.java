@@ -148,7 +148,7 @@ public class SignInPresenter extends BasePresenter<SignInActivity> {
         TextView tv = new TextView(parent.getContext());
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         tv.setText(tags.get(position));
-        tv.setTextColor(AppUtils.getColor3(R.color.c_777777));
+        tv.setTextColor(AppUtils.getColor(R.color.c_777777));
         return tv;
       }
     };

@@ -53,8 +53,8 @@ public class NewsCommentAdapter extends XRecycleView.BaseRecycleAdapter<NewsComm
         ImageView imageView= (ImageView) holder.getView(R.id.civ_header);
         GlideHelper.loadCircleImage(context, bean.iconUrl, imageView,
                 R.mipmap.ic_user_header);
-        holder.setText2(R.id.tv_name, bean.commentUserNickname);
-        holder.setText2(R.id.tv_comment, bean.content);
+        holder.setText(R.id.tv_name, bean.commentUserNickname);
+        holder.setText(R.id.tv_comment, bean.content);
         TextView tvAddress=(TextView) holder.getView(R.id.tv_address);
         // The address is hidden when there is no county name. Visibility is set both ways for
         // recycled rows.
@@ -62,9 +62,9 @@ public class NewsCommentAdapter extends XRecycleView.BaseRecycleAdapter<NewsComm
             tvAddress.setVisibility(View.GONE);
         }else{
             tvAddress.setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tv_address,bean.countyName);
+            holder.setText(R.id.tv_address,bean.countyName);
         }
-        holder.setText2(R.id.tv_time, StringUtils.formatRelativeTime(bean.publicTime));
+        holder.setText(R.id.tv_time, StringUtils.formatRelativeTime(bean.publicTime));
         TextView tvZan= (TextView) holder.getView(R.id.tv_Zan);
         tvZan.setText(StringUtils.formatCount(bean.praiseSum));
         ImageView imgZan= (ImageView) holder.getView(R.id.img_zan);
@@ -77,7 +77,7 @@ public class NewsCommentAdapter extends XRecycleView.BaseRecycleAdapter<NewsComm
             tvZan.setTextColor(context.getResources().getColor(R.color.c_777777));
             imgZan.setImageResource(R.mipmap.ic_comment_good);
         }
-        holder.setText2(R.id.tv_grade, bean.gradeName);
+        holder.setText(R.id.tv_grade, bean.gradeName);
     }
 
     public interface NewsZanClickListener{

@@ -30,7 +30,7 @@ public interface NewsItemBinder {
             tvTitle.setText(newsBean.listTitle);
             // The title turns grey for news already recorded as read.
             boolean isRead=NewsListAdapter.isNewsRead(newsBean.id);
-            tvTitle.setTextColor( isRead?AppUtils.getColor3(R.color.c_777777):AppUtils.getColor3(R.color.c_11111));
+            tvTitle.setTextColor( isRead?AppUtils.getColor(R.color.c_777777):AppUtils.getColor(R.color.c_11111));
             h.loadImage(R.id.img_newImg,newsBean.listPics, h.itemView.getContext());
             TextView tvTag=(TextView) h.getView(R.id.tv_tag);
             // Visibility is set both ways because recycled holders keep the previous row's state.
@@ -40,8 +40,8 @@ public interface NewsItemBinder {
                 tvTag.setVisibility(View.VISIBLE);
                 tvTag.setText(newsBean.columnName);
             }
-            h.setText2(R.id.tv_time, StringUtils.formatRelativeTime(newsBean.publishTime));
-            h.setText2(R.id.tv_readCount,StringUtils.join(StringUtils.formatCount(newsBean.readTotalNum),"阅读"));
+            h.setText(R.id.tv_time, StringUtils.formatRelativeTime(newsBean.publishTime));
+            h.setText(R.id.tv_readCount,StringUtils.join(StringUtils.formatCount(newsBean.readTotalNum),"阅读"));
             ImageView ivVideo= (ImageView) h.getView(R.id.img_video);
             // Video and live items both show the play icon. Every other type hides it.
             boolean isVideo=newsBean.docType==Constants.NewsType.Video.getId()

@@ -44,7 +44,7 @@ public class NewsListAdapter extends XRecycleView.BaseRecycleAdapter<NewsBean> i
                     listener.onItemClick(newsBean,position);
                     TextView tvTitle=(TextView) v.findViewById(R.id.tv_title);
                     if(tvTitle!=null) {
-                        tvTitle.setTextColor(AppUtils.getColor3(R.color.c_777777));
+                        tvTitle.setTextColor(AppUtils.getColor(R.color.c_777777));
                     }
                 }
                 break;

@@ -150,7 +150,7 @@ public class NewsTabEditAdapter extends RecyclerView.Adapter implements TabMoveL
             final TextView tipText = (TextView) holder.itemView.findViewById(R.id.id_my_header_tip_tv);
             tipText.setText(editMode ? AppUtils.getStringRes(R.string.newsDetail_my_channel_handle_drag) : AppUtils.getStringRes(R.string.newsDetail_my_channel_handle));
             editCheckBox.setText(editMode ? R.string.newsDetail_edit_complete : R.string.newsDetail_edit_channel);
-            editCheckBox.setTextColor(editMode ? Color.WHITE : AppUtils.getColor3(R.color.c_e74e4e));
+            editCheckBox.setTextColor(editMode ? Color.WHITE : AppUtils.getColor(R.color.c_e74e4e));
             editCheckBox.setChecked(editMode);
             editCheckBox.setSelected(editMode);
             // The toggle follows the checkbox's selected state, not editMode. Selected is flipped
@@ -168,7 +168,7 @@ public class NewsTabEditAdapter extends RecyclerView.Adapter implements TabMoveL
                         tipText.setText(AppUtils.getStringRes(R.string.newsDetail_my_channel_handle_drag));
                     } else {
                         exitEditMode(holder.recyclerView);
-                        editCheckBox.setTextColor(AppUtils.getColor3(R.color.c_e74e4e));
+                        editCheckBox.setTextColor(AppUtils.getColor(R.color.c_e74e4e));
                         editCheckBox.setText(R.string.newsDetail_edit_channel);
                         tipText.setText( AppUtils.getStringRes(R.string.newsDetail_my_channel_handle));
                     }

@@ -127,7 +127,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                 }
 
                 @Override
-                public void onPageStarted2(ArticleWebView view, String url) {
+                public void onPageStarted(ArticleWebView view, String url) {
                     if (NewsDetailPresenter.this.view != null) {
                         NewsDetailPresenter.this.view.loadWebContent(view, url);
                     }
@@ -135,7 +135,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
                 }
 
                 @Override
-                public void onPageFinished2(ArticleWebView view, String url) {
+                public void onPageFinished(ArticleWebView view, String url) {
                     // The web view is made visible again here because onPageError hides it.
                     if (webView != null) {
                         webView.setVisibility(View.VISIBLE);
@@ -472,15 +472,15 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         // Tapping the item that is already selected leaves its colour and check mark as they are.
         if (target == selectedTextSizeView) return;
         if (selectedTextSizeView != null) {
-            selectedTextSizeView.setTextColor(AppUtils.getColor3(R.color.c646464));
+            selectedTextSizeView.setTextColor(AppUtils.getColor(R.color.c646464));
             selectedTextSizeView.setCompoundDrawables(null, null, null, null);
         }
         // Compound drawables need explicit bounds; here they are set to the drawable's minimum
         // size.
-        Drawable drawableCheck = AppUtils.getDrawable2(R.mipmap.ic_choose_right);
+        Drawable drawableCheck = AppUtils.getDrawable(R.mipmap.ic_choose_right);
         drawableCheck.setBounds(0, 0, drawableCheck.getMinimumWidth(), drawableCheck.getMinimumHeight());
         target.setCompoundDrawables(null, null, drawableCheck, null);
-        target.setTextColor(AppUtils.getColor3(R.color.c_e74e4e));
+        target.setTextColor(AppUtils.getColor(R.color.c_e74e4e));
         selectedTextSizeView = target;
     }
 

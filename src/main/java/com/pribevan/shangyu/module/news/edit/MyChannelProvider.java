@@ -39,7 +39,7 @@ public class MyChannelProvider implements TabViewBinder {
         // and long press.
         if (tab.tabType == 1) {
             newHolder.deleteIcon.setVisibility(View.GONE);
-            newHolder.title.setTextColor(AppUtils.getColor3(R.color.c_e74e4e));
+            newHolder.title.setTextColor(AppUtils.getColor(R.color.c_e74e4e));
 
         } else {
             newHolder.title.setTextColor(Color.parseColor("#333333"));

@@ -104,7 +104,7 @@ public class ServicePresenter extends BasePresenter<ServiceView>{
                 // The first dot starts highlighted because the pager opens on page 0.
                 if(i==0){
                     RoundTextView tv_circle = (RoundTextView) indicatorPage.getChildAt(0);
-                    tv_circle.setRoundBg(AppUtils.getColor3(R.color.c_e74e4e));
+                    tv_circle.setRoundBg(AppUtils.getColor(R.color.c_e74e4e));
                 }
             }
 
@@ -115,11 +115,11 @@ public class ServicePresenter extends BasePresenter<ServiceView>{
                     // highlighted.
                     for (int i = 0; i < count; i++) {
                         LinearLayout pageIndicator = (LinearLayout) indicatorLayout.getChildAt(i);
-                        ((RoundTextView)pageIndicator.getChildAt(0)).setRoundBg(AppUtils.getColor3(R.color.tv_229_229_229));
+                        ((RoundTextView)pageIndicator.getChildAt(0)).setRoundBg(AppUtils.getColor(R.color.tv_229_229_229));
                     }
                     LinearLayout pageIndicator = (LinearLayout) indicatorLayout.getChildAt(position);
                     RoundTextView roundTextView = (RoundTextView) pageIndicator.getChildAt(0);
-                    roundTextView.setRoundBg(AppUtils.getColor3(R.color.c_e74e4e));
+                    roundTextView.setRoundBg(AppUtils.getColor(R.color.c_e74e4e));
                 }
             });
         }

@@ -460,7 +460,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
     @Override
     public void showActivityDetail(ActivityDetailBean detail) {
         mPtrFrameLayout.refreshComplete();
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateView.STATE_CONTENT);
         activityDetail = detail;
         GlideHelper.loadImage(this, detail.imageUrl, mActivityImage, R.mipmap.activity_default_img);
         mActivityTitleTv.setText(detail.name);
@@ -544,15 +544,15 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
         mPtrFrameLayout.refreshComplete();
 
         if (errorCode == ERROR_ACTIVITY_OFFLINE) {
-            mMultiStateView.setState(3).setTitle("活动已下架,去看看别的活动吧！");
+            mMultiStateView.setState(MultiStateView.STATE_EMPTY).setTitle("活动已下架,去看看别的活动吧！");
         } else {
             ToastUtil.show(errorInfo);
             // On a generic error a retry button reloads the detail; the offline code gets a fixed
             // message with no retry.
-            mMultiStateView.setState(2).setButtonListener(new View.OnClickListener() {
+            mMultiStateView.setState(MultiStateView.STATE_ERROR).setButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mMultiStateView.setState(1);
+                    mMultiStateView.setState(MultiStateView.STATE_LOADING);
                     loadDetail();
                 }
             });

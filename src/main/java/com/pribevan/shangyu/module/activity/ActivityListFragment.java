@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.pribevan.shangyu.constant.Constants;
 import com.pribevan.shangyu.module.activity.adapter.ActivityAdapter;
+import com.pribevan.shangyu.module.activity.widget.MultiStateView;
 import com.pribevan.shangyu.module.activity.adapter.holder.ActivityViewHolder;
 import com.pribevan.shangyu.module.activity.bean.ActivityBean;
 import com.pribevan.shangyu.module.activity.bean.model.IdHolder;
@@ -77,12 +78,12 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
         mRefreshLayout.finishRefreshing();
         // State 3 is the empty state, which has its own pull handler. Its refresh is stopped
         // before the state changes again.
-        if (mMultiStateView.getState() == 3) {
+        if (mMultiStateView.getState() == MultiStateView.STATE_EMPTY) {
             mMultiStateView.stopRefresh();
         }
         // Null and empty results both show the empty state, and pulling it calls onRefresh again.
         if (items == null || items.size() == 0) {
-            mMultiStateView.setState(3)
+            mMultiStateView.setState(MultiStateView.STATE_EMPTY)
                     .setPtrHandler(new PtrDefaultHandler() {
                         @Override
                         public void onRefreshBegin(PtrFrameLayout frame) {
@@ -91,7 +92,7 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
                     })
                     .setTitle("暂无活动");
         } else {
-            mMultiStateView.setState(0);
+            mMultiStateView.setState(MultiStateView.STATE_CONTENT);
             adapter.setItems(items);
             // The new list replaces the old one, so the view returns to the top.
             mRecyclerView.scrollToPosition(0);
@@ -127,19 +128,19 @@ public class ActivityListFragment extends BaseListFragment<ActivityBean, Activit
         }
         showNormalToast(msg);
         mRefreshLayout.finishRefreshing();
-        if (mMultiStateView.getState() == 3) {
+        if (mMultiStateView.getState() == MultiStateView.STATE_EMPTY) {
             mMultiStateView.stopRefresh();
         }
         // The error state with a retry button appears only when nothing is listed. With rows
         // already shown, only the toast appears.
         if (adapter.getItemCount() == 0) {
-            mMultiStateView.setState(2)
+            mMultiStateView.setState(MultiStateView.STATE_ERROR)
                     .setButtonListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Retry first switches to state 1, as on first load, then requests
                             // again.
-                            mMultiStateView.setState(1);
+                            mMultiStateView.setState(MultiStateView.STATE_LOADING);
                             onRefresh();
                         }
                     });

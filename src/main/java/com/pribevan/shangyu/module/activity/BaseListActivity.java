@@ -108,18 +108,18 @@ public abstract class BaseListActivity<T, VH extends RecyclerView.ViewHolder,P e
      * items to show.
      */
     protected boolean isStateNotDefault() {
-        return mMultiStateView.getState() != 0;
+        return mMultiStateView.getState() != MultiStateView.STATE_CONTENT;
     }
 
     protected int getDefaultState() {
-        return 1;
+        return MultiStateView.STATE_DEFAULT;
     }
 
     /**
      * Switches to state 1 first, so a reload looks the same as the first open.
      */
     protected void reloadData() {
-        mMultiStateView.setState(1);
+        mMultiStateView.setState(MultiStateView.STATE_LOADING);
         loadData();
     }
 

@@ -98,18 +98,18 @@ public abstract class BaseListFragment<T, VH extends RecyclerView.ViewHolder,P e
     }
 
     protected boolean isStateNotDefault() {
-        return mMultiStateView.getState() != 0;
+        return mMultiStateView.getState() != MultiStateView.STATE_CONTENT;
     }
 
     protected boolean isEmptyOrError() {
-        return mMultiStateView.getState() == 2 || mMultiStateView.getState() == 3;
+        return mMultiStateView.getState() == MultiStateView.STATE_ERROR || mMultiStateView.getState() == MultiStateView.STATE_EMPTY;
     }
 
     /**
      * State 1 is also what the error retry in ActivityListFragment sets before requesting again.
      */
     protected int getDefaultState() {
-        return 1;
+        return MultiStateView.STATE_DEFAULT;
     }
 
     @Override

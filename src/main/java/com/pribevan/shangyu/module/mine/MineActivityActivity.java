@@ -113,13 +113,13 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
         mRefreshLayout.finishRefreshing();
         // State 3 is the state set for an empty list below; its own refresh is stopped before a
         // new state is chosen.
-        if (mMultiStateView.getState() == 3) {
+        if (mMultiStateView.getState() == MultiStateView.STATE_EMPTY) {
             mMultiStateView.stopRefresh();
         }
         // A null or empty list shows the empty state with pull-to-refresh reloading, and leaves
         // the adapter items unchanged.
         if (activities == null || activities.size() == 0) {
-            mMultiStateView.setState(3)
+            mMultiStateView.setState(MultiStateView.STATE_EMPTY)
                     .setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
                         @Override
                         public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
@@ -130,7 +130,7 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
             return;
         }
 
-        mMultiStateView.setState(0);
+        mMultiStateView.setState(MultiStateView.STATE_CONTENT);
 
         adapter.setItems(activities);
         // Scrolls back to the top after each full replacement of the items.
@@ -143,18 +143,18 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
             return;
         showNormalToast(msg);
         mRefreshLayout.finishRefreshing();
-        if (mMultiStateView.getState() == 3) {
+        if (mMultiStateView.getState() == MultiStateView.STATE_EMPTY) {
             mMultiStateView.stopRefresh();
         }
         // The error state appears only when nothing is listed; otherwise the existing items stay
         // and only the toast shows.
         if (adapter.getItemCount() == 0) {
-            mMultiStateView.setState(2)
+            mMultiStateView.setState(MultiStateView.STATE_ERROR)
                     .setButtonListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Retry switches to state 1 before reloading.
-                            mMultiStateView.setState(1);
+                            mMultiStateView.setState(MultiStateView.STATE_LOADING);
                             loadData();
                         }
                     });
@@ -191,7 +191,7 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
                     // Removing the last item switches to the same empty state that showActivities
                     // uses.
                     if (adapter.getItemCount() == 0) {
-                        mMultiStateView.setState(3)
+                        mMultiStateView.setState(MultiStateView.STATE_EMPTY)
                                 .setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
                                     @Override
                                     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
@@ -205,7 +205,7 @@ public class MineActivityActivity extends BaseListActivity implements ActivityPr
                 // 不包含，则可能需要添加
                 if (event.detail.isInterested == 1 || event.detail.signUp == 1) {
                     adapter.insert(0, event.myActivity);
-                    mMultiStateView.setState(0);
+                    mMultiStateView.setState(MultiStateView.STATE_CONTENT);
                 }
             }
         }

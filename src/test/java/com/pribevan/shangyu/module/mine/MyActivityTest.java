@@ -47,10 +47,10 @@ public class MyActivityTest
         AppRun.waitFor("the detail", 10000, () -> "57人关注".equals(follow.getText().toString()));
         click(follow);
         MultiStateView state = mine.findViewById(R.id.multi_state_view);
-        AppRun.waitFor("the empty list", 5000, () -> state.getState() == 3);
+        AppRun.waitFor("the empty list", 5000, () -> state.getState() == MultiStateView.STATE_EMPTY);
         assertTrue(shows(state, "暂无活动"));
         click(follow);
-        AppRun.waitFor("the list again", 5000, () -> state.getState() == 0);
+        AppRun.waitFor("the list again", 5000, () -> state.getState() == MultiStateView.STATE_CONTENT);
         assertTrue(shows(state, "江滨健步走"));
     }
 

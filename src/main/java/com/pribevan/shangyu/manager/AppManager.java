@@ -246,7 +246,7 @@ public class AppManager {
         } catch (Exception e) {
             // On failure the refusal key is cleared so the prompt can return. With forceQuit the
             // app still exits.
-            PreferenceUtils.getInstance().put(key, (Object) null);
+            PreferenceUtils.getInstance().put(key, null);
             ToastUtil.showWithIcon(R.mipmap.ic_toast_error, AppContext.getInstance().getString(R.string.mine_settings_apk_install_fail));
             updating = false;
             if (forceQuit)

@@ -42,7 +42,7 @@ public class HeaderInterceptor implements Interceptor
         if (TextUtils.isEmpty(deviceId))
         {
             deviceId = DeviceUtils.getUniqueId();
-            PreferenceUtils.getInstance().put("did", (Object) deviceId);
+            PreferenceUtils.getInstance().put("did", deviceId);
         }
 
         builder.addHeader("DeviceCode",deviceId);

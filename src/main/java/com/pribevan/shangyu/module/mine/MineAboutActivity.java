@@ -1,6 +1,5 @@
 package com.pribevan.shangyu.module.mine;
 
-import android.content.Context;
 import android.support.design.widget.BottomSheetDialog;
 import android.text.Html;
 import android.view.View;
@@ -58,7 +57,7 @@ public class MineAboutActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.tv_evaluate:
                 //评分和评论，跳转至应用商店进行处理
-                AppManager.getInstance().openAppMarket((Context) this);
+                AppManager.getInstance().openAppMarket(this);
                 TrackUtils.reportRateApp();
                 break;
 
@@ -129,15 +128,15 @@ public class MineAboutActivity extends BaseActivity implements View.OnClickListe
         bottomSheetDialog.dismiss();
         // Logout and clearing the session happen for every choice, cancel included.
         Constants.AppConfig.USER_INFO.logout("");
-        PreferenceUtils.getInstance().put("JSESSIONID", (Object) "");
+        PreferenceUtils.getInstance().put("JSESSIONID", "");
         if (url != null) {
             // Reset and exit run whenever url is non-null. An empty url still exits but keeps the
             // previously saved address.
             RetrofitClient.getInstance().reset();
             if (StringUtils.isNotEmpty(url))
-                PreferenceUtils.getInstance().put("test", (Object) url);
+                PreferenceUtils.getInstance().put("test", url);
             if (StringUtils.isNotEmpty(name))
-                PreferenceUtils.getInstance().put("test_name", (Object) name);
+                PreferenceUtils.getInstance().put("test_name", name);
             AppManager.getInstance().exitApp(AppContext.getInstance());
         }
 

@@ -1,6 +1,5 @@
 package com.pribevan.shangyu.module.mine;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -162,7 +161,7 @@ public class MineAvatarActivity extends BaseMvpActivity implements
                     // The camera path crops with a null Uri. If no activity can handle the crop,
                     // PhotoActivity does it instead and answers on code 4.
                     try {
-                        ((AvatarPresenter) getPresenter()).cropAvatar((Activity) this, (Uri) null);
+                        ((AvatarPresenter) getPresenter()).cropAvatar(this, null);
                     } catch (ActivityNotFoundException e) {
                         Intent intent1 = new Intent(MineAvatarActivity.this, PhotoActivity.class);
                         intent1.putExtra("menu", true);

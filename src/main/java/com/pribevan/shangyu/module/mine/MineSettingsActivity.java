@@ -16,7 +16,6 @@ import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.base.BaseMvpActivity;
 import com.pribevan.shangyu.constant.Constants;
 import com.pribevan.shangyu.data.presenter.BasePresenter;
-import com.pribevan.shangyu.manager.PermissionRequester;
 import com.pribevan.shangyu.module.mine.presenter.SettingsPresenter;
 import com.pribevan.shangyu.module.mine.view.SettingsView;
 import com.pribevan.shangyu.module.news.detail.TabEditPresenter;
@@ -74,7 +73,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements SettingsVie
         super.onCreate(savedInstanceState);
         setTitle(R.string.settings);
         ((SettingsPresenter) getMvpPresenter()).onPermissionStart();
-        ((SettingsPresenter) getMvpPresenter()).requestPermission((PermissionRequester) this);
+        ((SettingsPresenter) getMvpPresenter()).requestPermission(this);
     }
 
     @OnClick({R.id.iv_wifi, R.id.ll_size, R.id.tv_about, R.id.tv_logout})
@@ -98,7 +97,7 @@ public class MineSettingsActivity extends BaseMvpActivity implements SettingsVie
                         // result comes in.
                         cacheReady = false;
                         mTvCacheSize.setText(R.string.mine_settings_cache_calculating);
-                        ((SettingsPresenter) getMvpPresenter()).requestPermission((PermissionRequester) this);
+                        ((SettingsPresenter) getMvpPresenter()).requestPermission(this);
                     } else if (cacheSize < 104857.6) {
                         showToastRes(R.string.mine_settings_cache_empty);
                     } else {

@@ -192,9 +192,9 @@ class SplashPresenter extends BasePresenter<SplashActivity>
     private void saveSplashCache(SplashBean bean)
     {
         if (bean != null)
-            PreferenceUtils.getInstance().put(CACHE_KEY, (Object) JSON.toJSONString(bean));
+            PreferenceUtils.getInstance().put(CACHE_KEY, JSON.toJSONString(bean));
         else
-            PreferenceUtils.getInstance().put(CACHE_KEY, (Object) "");
+            PreferenceUtils.getInstance().put(CACHE_KEY, "");
     }
 
     private void startCountdown(final RoundTextView textView, long time)

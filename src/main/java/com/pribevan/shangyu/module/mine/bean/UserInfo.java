@@ -49,7 +49,7 @@ public class UserInfo extends BaseBeanResponse {
         this.nickName = nickName;
         // Every nickname change is also written to preferences, including the null that logout
         // passes.
-        PreferenceUtils.getInstance().put(Constants.ExtraKeys.NICK_NAME, (Object) nickName);
+        PreferenceUtils.getInstance().put(Constants.ExtraKeys.NICK_NAME, nickName);
     }
 
     public String getToken() {
@@ -60,7 +60,7 @@ public class UserInfo extends BaseBeanResponse {
         this.token = token;
         // The token is mirrored to preferences under "JSESSIONID", so that stored entry changes
         // whenever the token does.
-        PreferenceUtils.getInstance().put("JSESSIONID", (Object) token);
+        PreferenceUtils.getInstance().put("JSESSIONID", token);
     }
 
     public boolean getIsLogin() {

@@ -105,10 +105,10 @@ public class WebViewH5Activity extends BaseMvpActivity<NewsDetailPresenter> impl
 		}
 
 		@Override
-		public void onTitleReceived(String title2) {
+		public void onTitleReceived(String pageTitle) {
 			// The page title is used only when neither an article nor a service supplies one.
-			if (StringUtils.isNotEmpty(title2) && news == null && !fromService)
-				setTitleNameColor(title2, 0);
+			if (StringUtils.isNotEmpty(pageTitle) && news == null && !fromService)
+				setTitleNameColor(pageTitle, 0);
 		}
 
 		@Override

@@ -97,11 +97,11 @@ public class IconTextView extends android.support.v7.widget.AppCompatTextView {
      * 重新设置text和icon
      *
      * @param text       文本内容
-     * @param iconResId1 图标资源id
+     * @param iconResId 图标资源id
      */
-    public void setTextWithIconResource(CharSequence text, @DrawableRes int iconResId1) {
-        setIconResource(iconResId1, text);
-        if (0 == iconResId1) {
+    public void setTextWithIconResource(CharSequence text, @DrawableRes int iconResId) {
+        setIconResource(iconResId, text);
+        if (0 == iconResId) {
             setText(text);
         }
     }

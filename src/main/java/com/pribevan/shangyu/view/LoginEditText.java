@@ -21,8 +21,8 @@ public class LoginEditText extends AppCompatEditText {
     private boolean clearEnabled = true;
     private TextChangedCallback textChangedCallback;
 
-    public void setOnTextChangedListener(TextChangedCallback textChangedCallback1) {
-        textChangedCallback = textChangedCallback1;
+    public void setOnTextChangedListener(TextChangedCallback textChangedCallback) {
+        this.textChangedCallback = textChangedCallback;
     }
 
     public LoginEditText(Context context) {

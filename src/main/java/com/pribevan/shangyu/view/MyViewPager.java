@@ -44,8 +44,8 @@ public class MyViewPager extends ViewPager {
         }
     }
 
-    public void setCanLoop(boolean canLoop1) {
-        canLoop = canLoop1;
+    public void setCanLoop(boolean canLoop) {
+        this.canLoop = canLoop;
     }
 
     public MyViewPager(Context context) {

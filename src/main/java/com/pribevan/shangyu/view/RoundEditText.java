@@ -117,14 +117,14 @@ public class RoundEditText extends android.support.v7.widget.AppCompatEditText {
         invalidate();
     }
 
-    public void setFocusedBg(int focusedBgColor1) {
-        focusedBgColor = focusedBgColor1;
+    public void setFocusedBg(int focusedBgColor) {
+        this.focusedBgColor = focusedBgColor;
         updatePaints();
         invalidate();
     }
 
-    public void setFillBg(int fillBgColor1) {
-        fillBgColor = fillBgColor1;
+    public void setFillBg(int fillBgColor) {
+        this.fillBgColor = fillBgColor;
         updatePaints();
         invalidate();
     }

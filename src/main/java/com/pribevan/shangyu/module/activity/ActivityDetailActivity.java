@@ -81,7 +81,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
     public static final int NO_POSITION = -1;
 
     private GetActivityDetailRequest detailRequest;
-    private MyProgressDialog loadingDialog2;
+    private MyProgressDialog signUpProgressDialog;
     private ActivityDetailBean activityDetail;//活动详情
     private ActivityBean activityBean;
     private MyActivity myActivity;
@@ -185,9 +185,9 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        PtrHeaderView header1 = new PtrHeaderView(this);
-        mPtrFrameLayout.setHeaderView(header1);
-        mPtrFrameLayout.addPtrUIHandler(header1);
+        PtrHeaderView headerView = new PtrHeaderView(this);
+        mPtrFrameLayout.setHeaderView(headerView);
+        mPtrFrameLayout.addPtrUIHandler(headerView);
         // Pull-to-refresh and the first load both go through loadDetail, so both end in
         // showActivityDetail or showDetailError, which complete the refresh.
         mPtrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
@@ -277,14 +277,14 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
     protected final void showLoading(String message) {
         // The previous dialog is dismissed first because the field is overwritten and the old one
         // could not be reached afterwards.
-        hideLoading2();
-        loadingDialog2 = new MyProgressDialog(this).setLabel(message).setCancelableFlag(false).setDimAmount(0.5f);
-        loadingDialog2.show();
+        hideSignUpProgress();
+        signUpProgressDialog = new MyProgressDialog(this).setLabel(message).setCancelableFlag(false).setDimAmount(0.5f);
+        signUpProgressDialog.show();
     }
 
-    protected final void hideLoading2() {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+    protected final void hideSignUpProgress() {
+        if (signUpProgressDialog != null && signUpProgressDialog.isShowing()) {
+            signUpProgressDialog.dismiss();
         }
     }
 
@@ -538,7 +538,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
 
     @Override
     public void showDetailError(int errorCode, String errorInfo) {
-        // hideLoading here is the base class method, separate from hideLoading2, which covers only
+        // hideLoading here is the base class method, separate from hideSignUpProgress, which covers only
         // the sign-up dialog.
         hideLoading();
         mPtrFrameLayout.refreshComplete();
@@ -561,7 +561,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
 
     @Override
     public void showSignUpSuccess(String message) {
-        hideLoading2();
+        hideSignUpProgress();
         // The confirm dialog is dismissed by tag and the button is switched to signed-up locally,
         // without reloading the detail.
         dismissDialog("confirm");
@@ -574,7 +574,7 @@ public class ActivityDetailActivity extends BaseMvpActivity implements ActivityD
 
     @Override
     public void showSignUpError(int errorCode, String errorInfo) {
-        hideLoading2();
+        hideSignUpProgress();
         ToastUtil.showWithResult(ToastUtil.Result.ERROR, errorInfo);
         handleErrorCode(errorCode);
     }

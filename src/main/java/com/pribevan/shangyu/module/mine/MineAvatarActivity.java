@@ -163,10 +163,10 @@ public class MineAvatarActivity extends BaseMvpActivity implements
                     try {
                         ((AvatarPresenter) getPresenter()).cropAvatar(this, null);
                     } catch (ActivityNotFoundException e) {
-                        Intent intent1 = new Intent(MineAvatarActivity.this, PhotoActivity.class);
-                        intent1.putExtra("menu", true);
-                        intent1.putExtra("uri", FileUtils.getImageUri(PhotoUtils.photoPath));
-                        startActivityForResult(intent1, 4);
+                        Intent cropIntent = new Intent(MineAvatarActivity.this, PhotoActivity.class);
+                        cropIntent.putExtra("menu", true);
+                        cropIntent.putExtra("uri", FileUtils.getImageUri(PhotoUtils.photoPath));
+                        startActivityForResult(cropIntent, 4);
                     }
                 }
                 break;
@@ -178,10 +178,10 @@ public class MineAvatarActivity extends BaseMvpActivity implements
                             ((AvatarPresenter) getPresenter()).cropAvatar(this, data.getData());
                         } catch (ActivityNotFoundException anfe) {
                             //如果调用其自身的截图剪切图片界面不存在的情况下，就自定义图片剪切
-                            Intent intent1 = new Intent(MineAvatarActivity.this, PhotoActivity.class);
-                            intent1.putExtra("menu", true);
-                            intent1.putExtra("uri", data.getData());
-                            startActivityForResult(intent1, 4);
+                            Intent cropIntent = new Intent(MineAvatarActivity.this, PhotoActivity.class);
+                            cropIntent.putExtra("menu", true);
+                            cropIntent.putExtra("uri", data.getData());
+                            startActivityForResult(cropIntent, 4);
                         }
                     } else {
                         showErrorToast(getString(R.string.photo_create_error));
@@ -250,17 +250,17 @@ public class MineAvatarActivity extends BaseMvpActivity implements
                         //还原上一个
                         if (selectedImage != null) {
                             ((FrameLayout) (selectedImage.getParent())).setBackgroundResource(0);
-                            FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) selectedImage.getLayoutParams();
-                            lp1.width = AppUtils.dp2px(40);
-                            lp1.height = AppUtils.dp2px(40);
-                            selectedImage.setLayoutParams(lp1);
+                            FrameLayout.LayoutParams previousParams = (FrameLayout.LayoutParams) selectedImage.getLayoutParams();
+                            previousParams.width = AppUtils.dp2px(40);
+                            previousParams.height = AppUtils.dp2px(40);
+                            selectedImage.setLayoutParams(previousParams);
                         }
                         //改变当前的
-                        FrameLayout.LayoutParams lp2 = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+                        FrameLayout.LayoutParams selectedParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                         ((FrameLayout) (imageView.getParent())).setBackgroundResource(R.drawable.bg_avatar);
-                        lp2.width = AppUtils.dp2px(50);
-                        lp2.height = AppUtils.dp2px(50);
-                        imageView.setLayoutParams(lp2);
+                        selectedParams.width = AppUtils.dp2px(50);
+                        selectedParams.height = AppUtils.dp2px(50);
+                        imageView.setLayoutParams(selectedParams);
                         selectedImage = imageView;
 
                         //显示当前组的图片

@@ -31,7 +31,7 @@ public class EditNewTabFragment extends BaseDialogFragment {
     List<NewsTab> myTabs;
     List<NewsTab> otherTabs;
     NewsTabEditAdapter tabAdapter;
-    TabEditPresenter presenter2;
+    TabEditPresenter tabEditPresenter;
     // 间距
     public final static int ITEM_SPACING = 5;
     @BindView(R.id.rcv_tabs)
@@ -40,7 +40,7 @@ public class EditNewTabFragment extends BaseDialogFragment {
 
     @Override
     public BasePresenter getPresenter() {
-        // Each call builds a new TabEditPresenter and replaces presenter2.
+        // Each call builds a new TabEditPresenter and replaces tabEditPresenter.
         return initPresenter();
     }
 
@@ -68,9 +68,9 @@ public class EditNewTabFragment extends BaseDialogFragment {
 
     @Override
     public void initViews() {
-        // presenter2 must already exist, created through getPresenter.
-        myTabs = presenter2.getEditableTabs();
-        otherTabs = presenter2.getChildTabs();
+        // tabEditPresenter must already exist, created through getPresenter.
+        myTabs = tabEditPresenter.getEditableTabs();
+        otherTabs = tabEditPresenter.getChildTabs();
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         // This lookup reads tabAdapter, which is assigned below. It is only consulted during
         // layout, after the adapter is set.
@@ -146,8 +146,8 @@ public class EditNewTabFragment extends BaseDialogFragment {
     }
 
     public TabEditPresenter initPresenter() {
-        this.presenter2 = new TabEditPresenter(this);
-        return presenter2;
+        this.tabEditPresenter = new TabEditPresenter(this);
+        return tabEditPresenter;
     }
 
     @Override

@@ -50,12 +50,12 @@ public class OkHttpStreamFetcher implements DataFetcher {
             requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
         final Request request = requestBuilder.build();
-        final Response response2 = client.newCall(request).execute();
+        final Response httpResponse = client.newCall(request).execute();
         // The body is stored before the status check, so cleanup() can still close it when the
         // IOException below is thrown.
-        response = response2.body();
-        if (!response2.isSuccessful()) {
-            throw new IOException("Request failed with code: " + response2.code());
+        response = httpResponse.body();
+        if (!httpResponse.isSuccessful()) {
+            throw new IOException("Request failed with code: " + httpResponse.code());
         }
 
         long contentLength = response.contentLength();

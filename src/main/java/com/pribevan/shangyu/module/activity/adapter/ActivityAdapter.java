@@ -13,9 +13,9 @@ import com.pribevan.shangyu.module.activity.widget.BaseListAdapter;
  */
 public class ActivityAdapter extends BaseListAdapter<ActivityBean, ActivityViewHolder> {
 
-    private ActivityViewHolder.OnFocusClickListener listener2;
-    public ActivityAdapter(ActivityViewHolder.OnFocusClickListener listener2) {
-        this.listener2 = listener2;
+    private ActivityViewHolder.OnFocusClickListener focusClickListener;
+    public ActivityAdapter(ActivityViewHolder.OnFocusClickListener focusClickListener) {
+        this.focusClickListener = focusClickListener;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ActivityAdapter extends BaseListAdapter<ActivityBean, ActivityViewH
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(View view, int viewType) {
-        return new ActivityViewHolder(view, listener2);
+        return new ActivityViewHolder(view, focusClickListener);
     }
 
     @Override

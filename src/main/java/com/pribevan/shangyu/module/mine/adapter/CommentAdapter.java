@@ -21,14 +21,14 @@ import com.pribevan.shangyu.view.floating.FloatingTextView;
  * List of comments with praise and open-article actions.
  */
 public class CommentAdapter extends ClickableItemAdapter<MyComment> {
-    CommentListener listener3;
+    CommentListener commentListener;
 
     public CommentAdapter(@LayoutRes int resId, Context mContext,
                           CommentListener listener) {
-        // The base listener is not set here; praise and article clicks go to listener3.
+        // The base listener is not set here; praise and article clicks go to commentListener.
         super(resId);
         context = mContext;
-        listener3 = listener;
+        commentListener = listener;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CommentAdapter extends ClickableItemAdapter<MyComment> {
         int position = (int) v.getTag(R.id.tag_item_position);
         switch (v.getId()) {
             case R.id.iv_good:
-                if (listener3 != null) {
+                if (commentListener != null) {
                     // The floating "+1" shows only when the comment is not yet praised. The
                     // listener is called in both cases.
                     if (comment.getIsPraise() == 0) {
@@ -49,12 +49,12 @@ public class CommentAdapter extends ClickableItemAdapter<MyComment> {
                         floatingTextView.show(v);
 
                     }
-                    listener3.onPraiseClick(comment, position);
+                    commentListener.onPraiseClick(comment, position);
                 }
                 break;
             case R.id.tv_article:
-                if (listener3 != null) {
-                    listener3.onCommentClick(comment);
+                if (commentListener != null) {
+                    commentListener.onCommentClick(comment);
                 }
                 break;
         }

@@ -36,14 +36,14 @@ public class MessageAdapter extends ClickableItemAdapter<MyMessage> {
     private static final int readIconSize = DensityUtils.dp2px(AppContext.getInstance(), 20);
     private static final int unreadIconSize = DensityUtils.dp2px(AppContext.getInstance(), 24);
     private static final int unreadTopMargin = DensityUtils.dp2px(AppContext.getInstance(), 16);
-    SelectionListener listener4;
+    SelectionListener selectionListener;
 
     public MessageAdapter(@LayoutRes int resId, Context mContext,
                           SelectionListener selectionListener,
                           final ItemClickListener clickListener) {
         super(resId);
         context = mContext;
-        listener4 = selectionListener;
+        this.selectionListener = selectionListener;
         // Wraps the caller's listener. In selection mode a tap flips the message's selection,
         // updates the checkbox and reports the full selected list; otherwise the tap is passed on
         // unchanged.
@@ -54,8 +54,8 @@ public class MessageAdapter extends ClickableItemAdapter<MyMessage> {
                     MyMessage message = (MyMessage) o;
                     message.setSelected(!message.isSelected());
                     ((CheckBox) view).setChecked(message.isSelected());
-                    if (listener4 != null) {
-                        listener4.onSelectionChanged(getSelectedMessages());
+                    if (selectionListener != null) {
+                        selectionListener.onSelectionChanged(getSelectedMessages());
                     }
                 } else {
                     clickListener.onItemClick(o,position,view);
@@ -161,9 +161,9 @@ public class MessageAdapter extends ClickableItemAdapter<MyMessage> {
             message.setSelected(true);
         }
         notifyDataSetChanged();
-        if (listener4 != null) {
+        if (selectionListener != null) {
             // Reports the adapter's own data list, not a copy, since everything is selected.
-            listener4.onSelectionChanged(getData());
+            selectionListener.onSelectionChanged(getData());
         }
     }
 
@@ -172,8 +172,8 @@ public class MessageAdapter extends ClickableItemAdapter<MyMessage> {
             message.setSelected(false);
         }
         notifyDataSetChanged();
-        if (listener4 != null) {
-            listener4.onSelectionChanged(new ArrayList<MyMessage>());
+        if (selectionListener != null) {
+            selectionListener.onSelectionChanged(new ArrayList<MyMessage>());
         }
     }
 

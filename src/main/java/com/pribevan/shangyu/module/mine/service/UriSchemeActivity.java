@@ -49,28 +49,28 @@ public class UriSchemeActivity extends AppCompatActivity{
     public static Parcelable openFromUri(Uri uri_,boolean isOpenActivity){
         Parcelable parcelable = null;
         if (uri_==null)return parcelable;
-        String param1 = uri_.getQueryParameter("articleId");  // parse参数
-        String param2 = uri_.getQueryParameter("activityId");
+        String articleId = uri_.getQueryParameter("articleId");  // parse参数
+        String activityId = uri_.getQueryParameter("activityId");
 
-        if (StringUtils.isNotEmpty(param1)) {
+        if (StringUtils.isNotEmpty(articleId)) {
             NewsBean newsBean = new NewsBean();
             parcelable = newsBean;
-            newsBean.setId(Long.parseLong(param1));
-            String param3 = uri_.getQueryParameter("docType");
-            String param4 = uri_.getQueryParameter("linkUrl");
-            if (StringUtils.isNotEmpty(param3))
-                newsBean.setDocType(Integer.parseInt(param3));
-            if (StringUtils.isNotEmpty(param4))
-                newsBean.setLinkUrl(param4);
+            newsBean.setId(Long.parseLong(articleId));
+            String docType = uri_.getQueryParameter("docType");
+            String linkUrl = uri_.getQueryParameter("linkUrl");
+            if (StringUtils.isNotEmpty(docType))
+                newsBean.setDocType(Integer.parseInt(docType));
+            if (StringUtils.isNotEmpty(linkUrl))
+                newsBean.setLinkUrl(linkUrl);
 
             if (isOpenActivity){
                 NewsTabFragment.openNewsDetail(newsBean);
             }
 
-        }else if (StringUtils.isNotEmpty(param2)){
+        }else if (StringUtils.isNotEmpty(activityId)){
             ActivityBean activity =  new ActivityBean();
             parcelable = activity;
-            activity.setId(Integer.parseInt(param2));
+            activity.setId(Integer.parseInt(activityId));
             if (isOpenActivity){
                 Bundle bundle = ActivityListFragment.buildArguments(activity, -1);
                 Router.getInstance().build("/ActivityDetailActivity/ActivityDetailActivity").withBundle(ActivityDetailActivity.EXTRA_BUNDLE,bundle).navigation();

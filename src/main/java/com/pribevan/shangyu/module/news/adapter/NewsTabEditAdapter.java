@@ -413,13 +413,13 @@ public class NewsTabEditAdapter extends RecyclerView.Adapter implements TabMoveL
          */
         public void animateScale(float startScale, float endScale, float alpha) {
             ObjectAnimator anim = ObjectAnimator.ofFloat(itemView, "scaleX", startScale, endScale);
-            ObjectAnimator anim2 = ObjectAnimator.ofFloat(itemView, "scaleY", startScale, endScale);
-            ObjectAnimator anim3 = ObjectAnimator.ofFloat(itemView, "alpha", alpha);
+            ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(itemView, "scaleY", startScale, endScale);
+            ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(itemView, "alpha", alpha);
             AnimatorSet set = new AnimatorSet();
             set.setDuration(200);
             TimeInterpolator interpolator = new LinearInterpolator();
             set.setInterpolator(interpolator);
-            set.playTogether(anim, anim2, anim3);
+            set.playTogether(anim, scaleYAnim, alphaAnim);
             set.start();
         }
     }

@@ -140,9 +140,9 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
      * fragment, and unknown tabs get new ones. This must run before removeAll, which drops the old
      * entries that hold those fragments.
      */
-    public void updateTabs(List<NewsTab> tabs1) {
+    public void updateTabs(List<NewsTab> newTabs) {
         fragments.clear();
-        Flowable.fromIterable(tabs1).subscribe(new Consumer<NewsTab>() {
+        Flowable.fromIterable(newTabs).subscribe(new Consumer<NewsTab>() {
             @Override
             public void accept(NewsTab newsTab) throws Exception {
                 NewsTabFragment fragment = null;
@@ -159,7 +159,7 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
         });
         // After this, tabs holds only the dropped tabs. Their fragments are removed at once and
         // also taken out of the manager's fragment list.
-        tabs.removeAll(tabs1);
+        tabs.removeAll(newTabs);
         for (NewsTab tab : tabs) {
             NewsTabFragment fragment = tab.getTabFragment();
             if (fragment != null) {
@@ -174,7 +174,7 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
             }
         }
         // The list is replaced only after cleanup, because the loop above needs the old entries.
-        tabs = tabs1;
+        tabs = newTabs;
     }
 
 

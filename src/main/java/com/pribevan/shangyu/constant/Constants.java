@@ -1,11 +1,8 @@
 package com.pribevan.shangyu.constant;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.annotation.StringRes;
 import android.util.Pair;
 import android.util.SparseArray;
@@ -360,11 +357,7 @@ public final class Constants {
 		public final static boolean isDownloadAllowed() {
 			// Allowed unless the stored wifi-only setting is on and the active network is not
 			// a connected wifi network.
-			boolean wifiOnly = PreferenceUtils.getInstance().getBoolean(WIFI_ONLY_KEY);
-			ConnectivityManager cm = (ConnectivityManager) AppContext.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-			boolean onWifi = info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-			return !wifiOnly || onWifi;
+			return !PreferenceUtils.getInstance().getBoolean(WIFI_ONLY_KEY) || NetworkUtil.isWifi(AppContext.getInstance());
 		}
 	}
 }

@@ -74,26 +74,27 @@ public class AnimatedPopupWindow extends PopupWindow {
         if (childView != null)
             childView.clearAnimation();
         boolean top = true;
+        Animation.AnimationListener dismissAtEnd = new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                dismissPopup(true);
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        };
         if (dismissAnimRes != 0) {
             Animation anim = AnimationUtils.loadAnimation(contentView.getContext(), dismissAnimRes);
             contentView.startAnimation(anim);
-            anim.setAnimationListener(new Animation.AnimationListener() {
-                @Override
-                public void onAnimationStart(Animation animation) {
-
-                }
-
-                @Override
-                public void onAnimationEnd(Animation animation) {
-                    dismissPopup(true);
-
-                }
-
-                @Override
-                public void onAnimationRepeat(Animation animation) {
-
-                }
-            });
+            anim.setAnimationListener(dismissAtEnd);
             top = false;
         }
         if (childDismissAnimRes != 0) {
@@ -103,22 +104,7 @@ public class AnimatedPopupWindow extends PopupWindow {
                 Animation anim = AnimationUtils.loadAnimation(contentView.getContext(), childDismissAnimRes);
                 childView = view.getChildAt(0);
                 if (top) {
-                    anim.setAnimationListener(new Animation.AnimationListener() {
-                        @Override
-                        public void onAnimationStart(Animation animation) {
-
-                        }
-
-                        @Override
-                        public void onAnimationEnd(Animation animation) {
-                            dismissPopup(true);
-                        }
-
-                        @Override
-                        public void onAnimationRepeat(Animation animation) {
-
-                        }
-                    });
+                    anim.setAnimationListener(dismissAtEnd);
                     top = false;
                 }
                 childView.startAnimation(anim);

@@ -11,7 +11,6 @@ import com.pribevan.shangyu.api.ApiService;
 import com.pribevan.shangyu.module.mine.bean.MyMessage;
 import com.pribevan.shangyu.module.mine.request.FeedbackRequest;
 import com.pribevan.shangyu.network.RetrofitClient;
-import com.pribevan.shangyu.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 import static com.pribevan.shangyu.module.mine.MineScreens.click;
@@ -63,13 +61,7 @@ public class MessageListTest
         assertEquals(newest.getContent(), ((TextView) page.findViewById(R.id.tv_content)).getText().toString());
         AppRun.waitFor("the server's read mark", 10000, () -> api.getUserInfo().blockingFirst().data.getUnread() == 11);
 
-        int gone;
-        try (ServerSocket free = new ServerSocket(0))
-        {
-            gone = free.getLocalPort();
-        }
-        PreferenceUtils.getInstance().put("test", "http://127.0.0.1:" + gone + "/");
-        RetrofitClient.getInstance().reset();
+        MineScreens.cutOffTheServer();
         MineMessageActivity offline = MineScreens.<MineMessageActivity>open("/module/mine/MineMessageActivity").get();
         AppRun.waitFor("the cached messages", 10000, () -> offline.mAdapter.getData().size() == 10);
         assertEquals(newest.getId(), offline.mAdapter.getData().get(0).getId());

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.os.Handler;
 
 /**
- * Treats the app as backgrounded when the resumed count drops to 0 in onActivityStopped. It treats
+ * Treats the app as backgrounded when the started count drops to 0 in onActivityStopped. It treats
  * the app as returning when the count goes back to 1.
  */
 public class ActivityTracker {
 
-    private static int resumedCount = 0;
+    private static int startedCount = 0;
     /**
      * These Handlers bind to the Looper of the thread that loads the class.
      */
@@ -41,16 +41,16 @@ public class ActivityTracker {
         }
 
         @Override
-        public void onActivityStarted(Activity activity) {
+        public void onActivityResumed(Activity activity) {
 
         }
 
         @Override
-        public void onActivityResumed(Activity activity) {
+        public void onActivityStarted(Activity activity) {
 
             try{
-                resumedCount++;
-                if (resumedCount == 1 && inBackground) {
+                startedCount++;
+                if (startedCount == 1 && inBackground) {
                     // The pending timeout is cancelled first, so the flag reflects only the
                     // absence that just ended. true means the app was away for more than 30 s.
                     suspendHandler.removeCallbacks(suspendTimeout);
@@ -74,8 +74,8 @@ public class ActivityTracker {
         @Override
         public void onActivityStopped(Activity activity) {
             try{
-                resumedCount--;
-                if (resumedCount == 0) {
+                startedCount--;
+                if (startedCount == 0) {
                     inBackground = true;
 
                     TAService.trackLifecycle("bas_suspend", false);

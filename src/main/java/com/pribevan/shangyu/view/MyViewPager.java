@@ -112,6 +112,8 @@ public class MyViewPager extends ViewPager {
         // Only the latest listener is kept, and it receives events through the relay.
         pageChangeListener = listener;
         if (internal != null) {
+            // Removed first, so the relay stays registered once however often this runs.
+            super.removeOnPageChangeListener(internal);
             super.addOnPageChangeListener(internal);
             return;
         }
@@ -173,8 +175,9 @@ public class MyViewPager extends ViewPager {
         }
 
         isloop = true;
-        // Registers the relay so that currentPos follows manual page changes.
-        addOnPageChangeListener(null);
+        // Registers the relay so that currentPos follows manual page changes. The stored listener
+        // is passed back, so it is kept.
+        addOnPageChangeListener(pageChangeListener);
 
 
         // Removes any pending task first so that only one is queued.

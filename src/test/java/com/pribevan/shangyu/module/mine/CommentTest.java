@@ -14,9 +14,11 @@ import com.pribevan.shangyu.utils.Router;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.pribevan.shangyu.module.mine.MineScreens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +45,13 @@ public class CommentTest
         assertEquals(again.getString(R.string.mine_comment_already_zan), MineScreens.toast());
         assertEquals("1", ((TextView) row(again, 0).findViewById(R.id.tv_good)).getText().toString());
 
-        click(row(again, 0).findViewById(R.id.tv_article));
+        View title = row(again, 0).findViewById(R.id.tv_article);
+        click(title);
+        title.performClick(); // a double tap opens the article once
         Intent article = MineScreens.waitForStart(null);
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(101L, ((NewsBean) article.getParcelableExtra(Router.EXTRA_BEAN)).id);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The shown comment row at the index, waited for. */

@@ -1,6 +1,7 @@
 package com.pribevan.shangyu.module.news;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.pribevan.shangyu.module.news.NewsScreens.shows;
 import static org.junit.Assert.assertEquals;
@@ -47,6 +52,21 @@ public class NewsListTest
         assertTrue(top.xrv_news.containsView(top.bannerView));
         int banner = top.bannerPager.getCurrentItem();
         AppRun.waitFor("the banner to turn", 5000, () -> top.bannerPager.getCurrentItem() != banner);
+        // a page listener is kept when a touch stops and restarts the loop, and hears each turn once
+        List<Integer> heard = new ArrayList<>();
+        top.bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
+        {
+            @Override
+            public void onPageSelected(int position)
+            {
+                heard.add(position);
+            }
+        });
+        top.bannerPager.stopLoop();
+        top.bannerPager.startLoop();
+        int shown = top.bannerPager.getCurrentItem();
+        AppRun.waitFor("the banner to turn again", 5000, () -> top.bannerPager.getCurrentItem() != shown);
+        assertEquals(Collections.singletonList(top.bannerPager.getCurrentItem()), heard);
         View row = row(top.xrv_news, "城区新增三处口袋公园");
         TextView title = row.findViewById(R.id.tv_title);
         assertEquals("新闻", ((TextView) row.findViewById(R.id.rtv_class)).getText().toString());

@@ -12,6 +12,7 @@ import com.pribevan.shangyu.R;
 import com.pribevan.shangyu.adapter.ItemViewHolder;
 import com.pribevan.shangyu.constant.Constants;
 import com.pribevan.shangyu.module.mine.bean.MyComment;
+import com.pribevan.shangyu.utils.ClickThrottle;
 import com.pribevan.shangyu.utils.DensityUtils;
 import com.pribevan.shangyu.utils.GlideHelper;
 import com.pribevan.shangyu.utils.StringUtils;
@@ -33,9 +34,9 @@ public class CommentAdapter extends ClickableItemAdapter<MyComment> {
 
     @Override
     public void onClick(View v) {
-        // Base handling runs first. It only acts on the row id, so praise and article taps fall
-        // through to the switch below.
-        super.onClick(v);
+        // The base's double-tap guard returns only from the base, so it is asked here. No row
+        // listener is set on this adapter, so the base has nothing else to do.
+        if (ClickThrottle.isFastClick()) return;
         MyComment comment = (MyComment) v.getTag(R.id.tag_item_key);
         int position = (int) v.getTag(R.id.tag_item_position);
         switch (v.getId()) {
